@@ -1,0 +1,19 @@
+package com.evmevik.driver.widget.wheel;
+
+/**
+ * Receives item indexes, not displayed values; WheelMain adds START_YEAR or 1 to turn them back
+ * into a year or month.
+ */
+public interface OnWheelChangedListener {
+    /**
+     * Callback method to be invoked when current item changed
+     * 
+     * @param wheel
+     *            the wheel view whose state has changed
+     * @param oldValue
+     *            the old value of current item
+     * @param newValue
+     *            the new value of current item
+     */
+    public void onChanged(WheelView wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,35 @@
+package com.evmevik.driver.z_new_entry
+
+internal class LazyValueImpl<T>(supplier: () -> T) : LazyValue<T> {
+
+    private var instance: T? = null
+
+    /**
+     * The supplier is kept after use, so get() after release() builds a fresh value.
+     */
+    private var supplier: (() -> T)? = supplier
+
+    @Synchronized
+    override fun release(consumer: ((T) -> Unit)?) {
+        if (instance != null && consumer != null) {
+            consumer(instance!!)
+        }
+        instance = null
+    }
+
+    override val hasInit: Boolean
+        get() = instance != null
+
+    override fun get(): T {
+        // The check outside the lock skips locking once a value exists. A supplier that returns
+        // null makes get() throw.
+        if (instance == null) {
+            synchronized(this) {
+                if (instance == null) {
+                    instance = supplier!!()
+                }
+            }
+        }
+        return instance!!
+    }
+}

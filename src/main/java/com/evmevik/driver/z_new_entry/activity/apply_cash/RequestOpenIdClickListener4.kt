@@ -1,0 +1,11 @@
+package com.evmevik.driver.z_new_entry.activity.apply_cash
+
+import android.content.DialogInterface
+
+/**
+ * A stateless singleton, so one instance serves every dialog.
+ */
+object RequestOpenIdClickListener4 : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+    }
+}

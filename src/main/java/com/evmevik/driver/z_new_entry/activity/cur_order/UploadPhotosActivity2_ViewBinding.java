@@ -1,0 +1,61 @@
+package com.evmevik.driver.z_new_entry.activity.cur_order;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.callerex.oklib.view.CommonToolBar;
+import com.util.lib.R;
+
+/**
+ * Finds UploadPhotosActivity2's views in the layout. No listeners are set, so unbind() only nulls
+ * the fields.
+ */
+public final class UploadPhotosActivity2_ViewBinding implements Unbinder {
+  private UploadPhotosActivity2 target;
+
+  public UploadPhotosActivity2_ViewBinding(UploadPhotosActivity2 target) {
+    // Searches the whole decor view, so every id below must be in the activity's content.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public UploadPhotosActivity2_ViewBinding(UploadPhotosActivity2 target, View source) {
+    this.target = target;
+
+    // The toolbar id comes from com.util.lib.R and the rest from the app's R. A missing id throws
+    // when binding.
+    target.tb_toolbar = Utils.findRequiredViewAsType(source, R.id.tb_toolbar, "field 'tb_toolbar'", CommonToolBar.class);
+    target.photosLL = Utils.findRequiredViewAsType(source, com.evmevik.driver.activity.R.id.photos_LL, "field 'photosLL'", LinearLayout.class);
+    target.recheckBtn = Utils.findRequiredViewAsType(source, com.evmevik.driver.activity.R.id.recheck_btn, "field 'recheckBtn'", Button.class);
+    target.versionTv = Utils.findRequiredViewAsType(source, com.evmevik.driver.activity.R.id.version_tv, "field 'versionTv'", TextView.class);
+    target.carBeforeImg = Utils.findRequiredViewAsType(source, com.evmevik.driver.activity.R.id.car_before_img, "field 'carBeforeImg'", ImageView.class);
+    target.carRightImg = Utils.findRequiredViewAsType(source, com.evmevik.driver.activity.R.id.car_right_img, "field 'carRightImg'", ImageView.class);
+    target.carBackImg = Utils.findRequiredViewAsType(source, com.evmevik.driver.activity.R.id.car_back_img, "field 'carBackImg'", ImageView.class);
+    target.carLeftImg = Utils.findRequiredViewAsType(source, com.evmevik.driver.activity.R.id.car_left_img, "field 'carLeftImg'", ImageView.class);
+    target.beasRl = Utils.findRequiredViewAsType(source, com.evmevik.driver.activity.R.id.beasRl, "field 'beasRl'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    UploadPhotosActivity2 target = this.target;
+    // A second unbind() throws instead of clearing fields that are already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tb_toolbar = null;
+    target.photosLL = null;
+    target.recheckBtn = null;
+    target.versionTv = null;
+    target.carBeforeImg = null;
+    target.carRightImg = null;
+    target.carBackImg = null;
+    target.carLeftImg = null;
+    target.beasRl = null;
+  }
+}

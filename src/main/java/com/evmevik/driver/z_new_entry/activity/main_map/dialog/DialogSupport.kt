@@ -1,0 +1,1 @@
+package com.evmevik.driver.z_new_entry.activity.main_map.dialog

@@ -1,0 +1,4 @@
+package com.util.lib.http;
+
+public class HttpManager {
+}
