@@ -14,7 +14,7 @@ public class UrlConfig {
     //============================= 全局地址 ==========================================
 
     //后台域名
-    private static final String BASE_OFFICIAL_PORT = "http://an.drivehire.example";
+    private static final String BASE_OFFICIAL_PORT = System.getProperty("driver.baseUrl", "http://an.drivehire.example");
 
     //端口
     private static final String BASE_TEST_PORT = "http://y1.drivehire.example:8099";
