@@ -35,7 +35,7 @@ open class PopupProgressDialog @JvmOverloads constructor(context: Context, priva
         super.onStart()
         // Bound in onStart. Calling setLoadingText before the first show throws, because titleTv
         // is still unset.
-        titleTv = findViewById(UtilR.id.title)
+        titleTv = findViewById(UtilR.id.title)!!
         titleTv.text = title
     }
 

@@ -5,5 +5,5 @@ internal class LazyThenString(private val supplier: () -> String) : ThenString()
     /**
      * Calls the supplier on every read; the result is not cached.
      */
-    override fun getThisValue(): String = supplier()
+    override val thisValue: String get() = supplier()
 }

@@ -5,5 +5,5 @@ internal class LiteralThenString(private val value: String) : ThenString() {
     /**
      * Returns the value fixed at construction, so repeated reads match.
      */
-    override fun getThisValue(): String = value
+    override val thisValue: String get() = value
 }

@@ -26,7 +26,7 @@ class OkJsonAsyncCallback : Callback {
     private val channel: Channel<JsonResponse> = Channel(1)
 
     override fun onFailure(call: Call, e: IOException?) {
-        e?.reportException()
+        e?.let { reportException(it) }
         LogUtil.loge(TAG, "Network failure.", e)
         // Every IOException is reported as NET_ERROR. The exception itself is only logged.
         channel.offer(JsonResponse.new(StateCode.NET_ERROR))
@@ -48,7 +48,7 @@ class OkJsonAsyncCallback : Callback {
                         try {
                             JsonResponse.new(StateCode.OK, bodyString, JSONObject.parseObject(bodyString))
                         } catch (e: Exception) {
-                            RuntimeException("Bad response from url:" + url, e).reportException()
+                            reportException(RuntimeException("Bad response from url:" + url, e))
                             LogUtil.loge(TAG, "Bad server response", e)
                             JsonResponse.new(StateCode.BAD_RESPONSE)
                         }

@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.decode.NutraBaseImageDecoder;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.youth.xframe.widget.XToast;
 
 import java.io.File;
@@ -126,7 +126,7 @@ public abstract class BaseAppActivity extends BaseAbstractActivity implements IB
                                 AppConstant.ImageLoadContant.MEMORYSIZE)) // 内存中保存
                 .memoryCacheSize(AppConstant.ImageLoadContant.MEMORYSIZE)
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
-                .imageDecoder(new NutraBaseImageDecoder(true)).discCache(
+                .imageDecoder(new BaseImageDecoder(true)).discCache(
                         new UnlimitedDiskCache(new File(
                                 "/sdcard/evmevik/images/"))) // 设置磁盘缓存路径
                 .discCacheSize(100 * 1024 * 1024).denyCacheImageMultipleSizesInMemory()

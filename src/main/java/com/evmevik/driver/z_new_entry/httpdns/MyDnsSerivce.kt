@@ -28,8 +28,8 @@ object MyDnsSerivce : CoroutineScope, Dns {
 
     fun init () {
         launch {
-            var result = HttpUtil.getInstance().getJsonAsync("https://dns-config.example/dns.json")
-            if (result.isSuccess().not()) {
+            var result = HttpUtil.getInstance().getJsonAsync(System.getProperty("driver.dnsUrl", "https://dns-config.example/dns.json"))
+            if (result.isSuccess.not()) {
                 return@launch
             }
             // Cleared only after a successful fetch, so a failed fetch keeps the previous mapping.

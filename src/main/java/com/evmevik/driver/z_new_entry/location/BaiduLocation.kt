@@ -31,7 +31,7 @@ class BaiduLocation(private val bdLocation: BDLocation, timestamp: Int, dataSour
 
     override fun getSatelliteNum(): Int = bdLocation.satelliteNumber
 
-    override fun getGpsAccuracy(): String? = bdLocation.gpsAccuracyStatus.toString()
+    override fun getGpsAccuracy(): String = bdLocation.gpsAccuracyStatus.toString()
 
     override fun getSpeed(): Int = bdLocation.speed.roundToInt()
 

@@ -89,7 +89,7 @@ object CommitLocationService : CoroutineScope {
     suspend fun backgroundCommitAll(driverId: String): Boolean {
         val positions = JSONObject().apply {
             put("driver_id", driverId)
-            put("bad_weather", WeatherService.getWeatherInfo().isBadWeather)
+            put("bad_weather", WeatherService.weatherInfo.isBadWeather)
         }
         val trajectory = JSONArray()
         positions.put("positions", trajectory)
@@ -101,7 +101,7 @@ object CommitLocationService : CoroutineScope {
 
         val currentLocation = MainLocationService.getRecentLocation()
         // An invalid fix is left out instead of sending a zero coordinate.
-        if (currentLocation.isValid) {
+        if (currentLocation.isValid()) {
             val targetLocation = JSONObject().apply {
                 put("longitude", currentLocation.longitude)
                 put("latitude", currentLocation.latitude)

@@ -16,6 +16,6 @@ internal fun CachedLocation.toTrajectoryJson(): JSONObject {
         put("order_id", orderId)
         put("timestamp", timestamp)
         // 是否在围栏外
-        put("is_circle", isOutsideFence)
+        put("is_circle", isOutsideFence())
     }
 }

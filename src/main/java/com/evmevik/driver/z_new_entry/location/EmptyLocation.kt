@@ -4,17 +4,13 @@ package com.evmevik.driver.z_new_entry.location
  * Desc: 空值. 通常是定位未开启或自身未定位成功导致.
  */
 object EmptyLocation : UniversalLocation(0.0, 0.0, "", "", "", "", 0, LocationDataSource.UNKNOWN, "0") {
-    override val speed: Int
-        get() = speedValue
+    override fun getSpeed(): Int = speedValue
 
-    override val corrdType: String
-        get() = corrdTypeValue
+    override fun getCorrdType(): String = corrdTypeValue
 
-    override val gpsAccuracy: String
-        get() = gpsAccuracyValue
+    override fun getGpsAccuracy(): String = gpsAccuracyValue
 
-    override val radius: Int
-        get() = radiusValue
+    override fun getRadius(): Int = radiusValue
 
     private val radiusValue = 0
 
@@ -24,16 +20,14 @@ object EmptyLocation : UniversalLocation(0.0, 0.0, "", "", "", "", 0, LocationDa
 
     private var gpsAccuracyValue = ""
 
-    override val satelliteNum: Int
-        get() = satelliteNumValue
+    override fun getSatelliteNum(): Int = satelliteNumValue
 
     private var corrdTypeValue = ""
 
     /**
      * This lets callers detect the placeholder, whose coordinates are 0.0, 0.0.
      */
-    override val sdkType: SdkType
-        get() = SdkType.EMPTY
+    override fun getSdkType(): SdkType = SdkType.EMPTY
 
     /**
      * There is no SDK object, so callers must check sdkType for EMPTY before calling this.

@@ -30,8 +30,8 @@ object OrderOperationLogger : CoroutineScope {
         get() = Dispatchers.IO
 
     fun logCurrentOrderActionIfAny(action: String?) {
-        if (DrivingModel.orderId > 0L) {
-            logOrderAction(DrivingModel.orderIdString, action)
+        if (DrivingModel.getOrderId() > 0L) {
+            logOrderAction(DrivingModel.getOrderIdString(), action)
         }
     }
 

@@ -50,7 +50,7 @@ class JpushReceiver : JPushMessageReceiver(), CoroutineScope {
             val json: JSONObject = try {
                 JSON.parseObject(pushStr)
             } catch (e: Exception) {
-                RuntimeException("解析推送内容失败", e).reportException()
+                reportException(RuntimeException("解析推送内容失败", e))
                 return@launch
             }
             // Any JSON value is turned into a string, so a numeric 2 and the text "2" both match.
@@ -79,7 +79,7 @@ class JpushReceiver : JPushMessageReceiver(), CoroutineScope {
 
                 "2" -> {
                     DriverOperationLogger.logDriverAction("收到了推送，订单被取消")
-                    "安代驾提醒您：您的订单已经被用户取消".toastInfo(1)
+                    toastInfo("安代驾提醒您：您的订单已经被用户取消", 1)
                     LogUtil.loge(TAG, "收到了推送，订单被取消1")
                     SpeechUtils.getInstance().speakText("订单已经被取消")
                     DriverModel.setExpectFree()
@@ -96,7 +96,7 @@ class JpushReceiver : JPushMessageReceiver(), CoroutineScope {
                 }
                 "5" -> {
                     DriverOperationLogger.logDriverAction("收到了推送，订单已经通过系统后台报单成功")
-                    "安代驾提醒您：您的订单已经通过系统后台报单成功".toastSuccess()
+                    toastSuccess("安代驾提醒您：您的订单已经通过系统后台报单成功")
                     DriverModel.setExpectFree()
                     MainActivity.resetAndBringToFront()
                     MyNotificationManager.removePushOrderNotify()
@@ -125,7 +125,7 @@ class JpushReceiver : JPushMessageReceiver(), CoroutineScope {
                 }
                 "8" -> {
                     DriverOperationLogger.logDriverAction("收到了推送，收款码支付失败")
-                    "安代驾提醒您：收款码支付失败".toastError()
+                    toastError("安代驾提醒您：收款码支付失败")
                 }
                 "10" -> {
                     MainActivity.discountJPush()

@@ -48,7 +48,7 @@ class CommitLocationTask : TimerTask(), CoroutineScope {
             if (!mutex.tryLock()) return@launch
 
             try {
-                val driverId = DriverModel.driverId
+                val driverId = DriverModel.getDriverId()
                 if (driverId.isEmpty()) {
                     LogUtil.loge(TAG, "Could not acquire driverId.")
                 } else {

@@ -33,8 +33,8 @@ class IdleActionTask2 : TimerTask(), CoroutineScope {
     override fun run() {
         launch {
             // Logs only when preOrderState is 3 and there is a positive order id.
-            if (DrivingModel.preOrderState != 3) return@launch
-            val orderId = DrivingModel.orderId
+            if (DrivingModel.getPreOrderState() != 3) return@launch
+            val orderId = DrivingModel.getOrderId()
             if (orderId <= 0) return@launch
 
             val recentAddress = MainLocationService.getRecentAddress()
@@ -50,28 +50,28 @@ class IdleActionTask2 : TimerTask(), CoroutineScope {
 
                 // 上传当前位置和每个状态下的等候时间
 
-                when(DrivingModel.phase2DriveState) {
+                when(DrivingModel.getPhase2DriveState()) {
                     1 -> {
-                        info += " 等候时间:${DrivingModel.phase2WaitTimeFormatted}"
+                        info += " 等候时间:${DrivingModel.getPhase2WaitTimeFormatted()}"
                     }
 
                     2 -> {
 
-                        val count = DrivingModel.phase2BeginWaitTime
+                        val count = DrivingModel.getPhase2BeginWaitTime()
                         // Time since waiting began plus wait already accumulated. For example,
                         // begin 1000, now 1090 and 30 accumulated gives 120 seconds.
-                        val currentWaitTime = (serverTimeSeconds - count) + DrivingModel.phase2WaitTime
+                        val currentWaitTime = (serverTimeSeconds - count) + DrivingModel.getPhase2WaitTime()
 
                         info += " 等候时间:${TimeUtil.count2Time(currentWaitTime)}"
                     }
 
                     3 -> {
-                        info += " 等候时间:${DrivingModel.phase2WaitTimeFormatted}"
+                        info += " 等候时间:${DrivingModel.getPhase2WaitTimeFormatted()}"
                     }
                 }
 
                 // 上传公里数
-                info += " 公里数:${DrivingModel.showKMDisplayString}"
+                info += " 公里数:${DrivingModel.getShowKMDisplayString()}"
 
                 OrderOperationLogger.logOrderActionAndFlush(orderId.toString(), info)
             }

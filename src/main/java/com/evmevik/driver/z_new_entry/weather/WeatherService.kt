@@ -57,8 +57,7 @@ object WeatherService : CoroutineScope {
     val weatherInfo: WeatherInfo
         get() = _weatherInfo
 
-    val isBadWeather: Boolean
-        get() = weatherInfo.isBadWeather
+    fun isBadWeather(): Boolean = weatherInfo.isBadWeather
 
     private var job: Job? = null
 
@@ -100,7 +99,7 @@ object WeatherService : CoroutineScope {
         val currentLocation = MainLocationService.getRecentLocation()
 
         //没有adCode，不获取天气
-        if (!currentLocation.isValid || currentLocation.adCode.isEmpty()) return
+        if (!currentLocation.isValid() || currentLocation.adCode.isEmpty()) return
 
         val adCode = currentLocation.adCode
 
@@ -116,7 +115,7 @@ object WeatherService : CoroutineScope {
     }
 
     private suspend fun requestWeather(adCode: String): WeatherInfo? {
-        val url = "https://api.map.baidu.com/weather/v1/"
+        val url = System.getProperty("driver.weatherUrl", "https://api.map.baidu.com/weather/v1/")
 
         val params = buildParam(adCode)
 

@@ -97,8 +97,8 @@ class ApplyCashActivity : BaseAppActivity(), View.OnClickListener, CoroutineScop
     lateinit var bankNumber: ClearEditText
     lateinit var kaihuming: TextView
     lateinit var bankNameLayout: RelativeLayout
-    private var bankName: String = ""
-    private lateinit var bankNamePickerView: OptionsPickerView<*>
+    internal var bankName: String = ""
+    internal lateinit var bankNamePickerView: OptionsPickerView<*>
     lateinit var bankNameView: TextView
     lateinit var imageView1: ImageView
 
@@ -107,7 +107,7 @@ class ApplyCashActivity : BaseAppActivity(), View.OnClickListener, CoroutineScop
 
     lateinit var versionTv: TextView
 
-    private var bankList = BANK_NAME
+    internal var bankList = BANK_NAME
     lateinit var txtTips2: TextView
     private var appliableMoney: Int = 0
 
@@ -524,7 +524,7 @@ class ApplyCashActivity : BaseAppActivity(), View.OnClickListener, CoroutineScop
         launch { requestUserInfo(accessToken, _openId) }
     }
 
-    private suspend fun requestUserInfo(accessToken: String, openId: String) {
+    internal suspend fun requestUserInfo(accessToken: String, openId: String) {
         showLoadingProgress("正在获取您的微信用户信息...")
 
         LogUtil.loge(this.TAG, "发起获取user_info, openid:" + openId)

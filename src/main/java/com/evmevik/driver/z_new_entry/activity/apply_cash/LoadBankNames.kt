@@ -29,7 +29,7 @@ suspend fun ApplyCashActivity.loadBankNames() {
                 }
         }
     } catch (e: Exception) {
-        e.reportException()
+        reportException(e)
         LogUtil.loge(TAG, "加载银行信息失败", e)
     } finally {
         // Runs on success and on failure, so the loading dialog never stays open.

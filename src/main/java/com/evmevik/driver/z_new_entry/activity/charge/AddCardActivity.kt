@@ -46,7 +46,7 @@ class AddCardActivity : BaseAppActivity(), CoroutineScope {
 
     override fun initVariable() {
         super.initVariable()
-        orderId = intent.getStringExtra("order_id")
+        orderId = intent.getStringExtra("order_id")!!
     }
 
     override fun initView() {
@@ -76,7 +76,7 @@ class AddCardActivity : BaseAppActivity(), CoroutineScope {
             showLoadingProgress()
             val response = OrderApi.verifyTrialCard(cardNo, password)
             dismissLoadingProgress()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val bean: AddCardNewBean = try {
                     JSONObject.parseObject(response.result, AddCardNewBean::class.java)
                 } catch (e: Exception) {

@@ -91,7 +91,7 @@ class AlterDialogActivity : BaseAppActivity(), CoroutineScope {
     override fun initView() {
         operateNotice("打开清单明细界面")
         val startupPrice = ChargeModel.startupPrice
-        val startupPriceStr = toMoneyString(startupPrice)
+        val startupPriceStr = startupPrice.toMoneyString()
         taxiFeeLableTv.text = "计程费(起步${startupPriceStr}元)"
         // A positive decPrice wins; otherwise decMoney is shown as the starting total.
         totalPrice = if (ChargeModel.decPriceDouble > 0) {
@@ -99,16 +99,16 @@ class AlterDialogActivity : BaseAppActivity(), CoroutineScope {
         } else {
             ChargeModel.decMoneyBigDecimal
         }
-        title.text = toMoneyString(totalPrice)
+        title.text = totalPrice.toMoneyString()
         correctedDistance = ChargeModel.decSubmitDistance
-        taxiFeePrice = ChargeModel.getDistanceFee()
+        taxiFeePrice = ChargeModel.distanceFee
         waitFeePrice = ChargeModel.waitingFee
         allowanceFeePrice = ChargeModel.decAddMoney
         returnFeePrice = ChargeModel.decReturnFeeBigDecimal
         startTimeTv.text = ChargeModel.decStartTimeFormatted
         endTimeTv.text = ChargeModel.decEndTimeFormatted
         waitTimeTv.text = ChargeModel.decWaitTimeFormatted
-        taxiFeeTv.text = toMoneyString(ChargeModel.kilometerFee)
+        taxiFeeTv.text = ChargeModel.kilometerFee.toMoneyString()
         waitFeeTv.text = ChargeModel.decWaitMoneyStr
         waitFeePrice = BigDecimal(ChargeModel.decWaitMoneyStr)
         allowanceFeeTv.text = ChargeModel.decUserAddMoneyStr
@@ -279,7 +279,7 @@ class AlterDialogActivity : BaseAppActivity(), CoroutineScope {
             correctedDistance,
             returnFeePrice
         )
-        title.text = toMoneyString(totalPrice.toDouble())
+        title.text = totalPrice.toDouble().toMoneyString()
     }
 
     override fun initLayoutId(): Int {

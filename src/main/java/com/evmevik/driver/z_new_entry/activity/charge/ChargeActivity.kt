@@ -67,14 +67,14 @@ class ChargeActivity   : BaseAppActivity(), CoroutineScope {
         private const val EASY_FLOAT_TAG = "charge_activity"
 
         @JvmStatic
-        fun openChargesActivity(bundle: Bundle) {
+        fun openChargesActivity(bundle: Bundle?) {
             // The order state is saved before the activity is started.
             DrivingModel.savePreOrderState(5)
             DriverApplication.getApplication().startNewActivity(ChargeActivity::class.java, bundle)
         }
     }
 
-    @BindView(com.evmevik.driver.activity.R.id.cv_toolbar)
+    @BindView(com.evmevik.driver.activity.R.id.tb_toolbar)
     lateinit var commonToolBar: CommonToolBar
 
     private var presenter: ChargePresenter
@@ -91,7 +91,7 @@ class ChargeActivity   : BaseAppActivity(), CoroutineScope {
     private val orderBean: OrderBean = AppCacheManager.getOrderData()!!
     private var priceInfoBean: PriceInfoBean? = null
 
-    @BindView(com.evmevik.driver.activity.R.id.ivRefreshCharge)
+    @BindView(com.evmevik.driver.activity.R.id.iv_refresh_charge)
     lateinit var ivRefreshCharge: ImageView
 
     @BindView(com.evmevik.driver.activity.R.id.allmoeny_tv)
@@ -123,7 +123,7 @@ class ChargeActivity   : BaseAppActivity(), CoroutineScope {
     @BindView(com.evmevik.driver.activity.R.id.declaration_wx_cb_iv)
     lateinit var declarationWxCbIv: ImageView
 
-    @BindView(com.evmevik.driver.activity.R.id.allmoney_count)
+    @BindView(com.evmevik.driver.activity.R.id.all_money_count)
     lateinit var allMoneyCount: TextView
     @BindView(com.evmevik.driver.activity.R.id.coupons_count)
     lateinit var couponsCount: TextView
@@ -141,22 +141,22 @@ class ChargeActivity   : BaseAppActivity(), CoroutineScope {
     @BindView(com.evmevik.driver.activity.R.id.paymoney)
     lateinit var paymoney: TextView
 
-    @BindView(com.evmevik.driver.activity.R.id.versionTv)
+    @BindView(com.evmevik.driver.activity.R.id.version_tv)
     lateinit var versionTv: TextView
-    @BindView(com.evmevik.driver.activity.R.id.draverTv)
+    @BindView(com.evmevik.driver.activity.R.id.draver_tv)
     lateinit var draverTv: TextView
 
     @BindView(com.evmevik.driver.activity.R.id.add_feel_card)
     lateinit var addFeelCard: TextView
 
-    @BindView(com.evmevik.driver.activity.R.id.feel_card_count)
+    @BindView(com.evmevik.driver.activity.R.id.experience_card_count)
     lateinit var experienceCardCount: TextView
     @BindView(com.evmevik.driver.activity.R.id.cash_red_envelope)
     lateinit var cashRedEnvelope: TextView
 
-    @BindView(com.evmevik.driver.activity.R.id.activity_name)
+    @BindView(com.evmevik.driver.activity.R.id.activity_name_tv)
     lateinit var activityNameTv: TextView
-    @BindView(com.evmevik.driver.activity.R.id.activity_money)
+    @BindView(com.evmevik.driver.activity.R.id.activity_money_count)
     lateinit var activityMoneyCount: TextView
 
     //应收金额
@@ -213,9 +213,9 @@ class ChargeActivity   : BaseAppActivity(), CoroutineScope {
 
         val orderFromLayout: LinearLayout = findViewById<View>(com.evmevik.driver.activity.R.id.order_from) as LinearLayout
         orderFromLayout.setVisible(!orderBean.order_from_name.isNullOrEmpty())
-        val orderFromTv = findViewById<TextView>(com.evmevik.driver.activity.R.id.order_from_tv)
+        val orderFromTv = findViewById<TextView>(com.evmevik.driver.activity.R.id.order_from_tv)!!
         orderFromTv.text = orderBean.order_from_name
-        Glide.with(this).load(orderBean.order_from_url1).into(findViewById<ImageView>(com.evmevik.driver.activity.R.id.order_from_img))
+        Glide.with(this).load(orderBean.order_from_url1).into(findViewById<ImageView>(com.evmevik.driver.activity.R.id.order_from_img)!!)
     }
 
     /**
@@ -228,7 +228,7 @@ class ChargeActivity   : BaseAppActivity(), CoroutineScope {
         if ( success ) {
             onGetOrderInfo(data!!)
         } else {
-            "获取订单收费信息失败:${message}".toastError()
+            toastError("获取订单收费信息失败:${message}")
         }
         return success
     }
@@ -277,7 +277,7 @@ class ChargeActivity   : BaseAppActivity(), CoroutineScope {
         if (hasPermission) {
             launch {
                 delay(1000)
-                this@ChargeActivity.findViewById<CommonToolBar>(R.id.tb_toolbar).performClick()
+                this@ChargeActivity.findViewById<CommonToolBar>(R.id.tb_toolbar)!!.performClick()
             }
         }
         MediaRecorderUtil.isStartRecorder(context)

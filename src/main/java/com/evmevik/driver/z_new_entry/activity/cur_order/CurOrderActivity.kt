@@ -190,7 +190,7 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
                 delay(1000L)
                 // This is a delayed synthetic click on the toolbar; the tb_toolbar case in
                 // onViewClicked shows the floating window.
-                findViewById<CommonToolBar>(R.id.tb_toolbar).performClick()
+                findViewById<CommonToolBar>(R.id.tb_toolbar)!!.performClick()
             }
         }
         MediaRecorderUtil.isStartRecorder(context)
@@ -219,7 +219,7 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
          *
          */
         @JvmStatic
-        fun openCurrentOrderActivity(bundle: Bundle) {
+        fun openCurrentOrderActivity(bundle: Bundle?) {
             // The server time sync runs asynchronously, and its result is ignored here.
             DriverApplication.getApplication().startNewActivity(CurOrderActivity::class.java, bundle)
             // 异步刷新一下服务器时间
@@ -330,7 +330,7 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
                     // countdown to the saved wait total.
                     if (hasExceededAppointedTime) {
                         val leftWaitTime: Int = DrivingModel.getPhase1WaitTime()
-                        waitTimer.lastCount = leftWaitTime
+                        waitTimer.setLastCount(leftWaitTime)
                         elapsedTimeText.text = waitTimer.mlCountDisplayString
                     }
 
@@ -350,7 +350,7 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
                 // 120 + 90 = 210 s.
                 val nowDiff = if (startWaitTime > 0) ServerTimeService.instance.getServerTimeSeconds() - startWaitTime else 0
                 val totalWaitTime = phase1WaitTime + nowDiff
-                waitTimer.lastCount = totalWaitTime
+                waitTimer.setLastCount(totalWaitTime)
                 waitTimer.start()
                 elapsedTimeText.text = waitTimer.mlCountDisplayString
                 isWaiting = true
@@ -374,7 +374,7 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
             else -> {
             }
         }
-        val systemPushOrder = DrivingModel.isSystemPushOrder
+        val systemPushOrder = DrivingModel.isSystemPushOrder()
         LogUtil.loge(TAG, "isSystemPushOrder=$systemPushOrder")
         // The navigation icon is shown only when the order has a client latitude.
         navigationImg.setVisible(!orderBean.latitude.isBlank())
@@ -395,12 +395,12 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
         MainLocationService.registerListener(this)
         EventBus.getDefault().register(this)
         //订单来源
-        val orderFrom: LinearLayout = findViewById(R.id.order_from)
+        val orderFrom: LinearLayout = findViewById(R.id.order_from)!!
         orderFrom.setVisible(!orderBean.order_from_name.isNullOrEmpty())
 
-        val orderFromTv: TextView = findViewById(R.id.order_from_tv)
+        val orderFromTv: TextView = findViewById(R.id.order_from_tv)!!
         orderFromTv.text = orderBean.order_from_name
-        Glide.with(this).load(orderBean.order_from_url1).into(findViewById<ImageView>(R.id.order_from_img))
+        Glide.with(this).load(orderBean.order_from_url1).into(findViewById<ImageView>(R.id.order_from_img)!!)
 
         launch {
             DrivingModel.checkOnDrive(this@CurOrderActivity)
@@ -446,7 +446,7 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
         // Persisting state 1 makes a reopened page restore the arrived-not-waiting layout.
         DrivingModel.savePreOrderState(1)
         val savedWaitTime = DrivingModel.getPhase1WaitTime()
-        waitTimer.lastCount = savedWaitTime
+        waitTimer.setLastCount(savedWaitTime)
         startAppointmentTimeCountdown() // 启动预约时间倒计时
     }
 
@@ -580,7 +580,7 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
         if (DrivingModel.getOrderStartAddress().isBlank()) {
             // A start address is saved only if none exists: first the latest located address,
             // otherwise a fixed placeholder.
-            val recentAddress = MainLocationService.recentAddress
+            val recentAddress = MainLocationService.getRecentAddress()
             if (recentAddress.isNotBlank()) {
                 DrivingModel.saveOrderStartAddress(recentAddress)
             } else {
@@ -626,7 +626,7 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
         ) { dialog, which ->
             if (result == -2) {
                 //拨打客服电话确认是否需要转单
-                PhoneUtil.callPhoneNum(applicationContext, DriverModel.serviceCenterPhone)
+                PhoneUtil.callPhoneNum(applicationContext, DriverModel.getServiceCenterPhone())
             }
             // Only a successful transfer leaves this page and returns to the main screen.
             if (canChangeDrive && result == 1) {
@@ -747,7 +747,7 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
                     if (which == 0) {
                         operateNotice("点击了取消拨打客服按钮")
                     } else {
-                        PhoneUtil.callPhoneNum(applicationContext, DriverModel.serviceCenterPhone)
+                        PhoneUtil.callPhoneNum(applicationContext, DriverModel.getServiceCenterPhone())
                         operateNotice("确认拨打客服")
                     }
                 })
@@ -756,7 +756,7 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
                run {
 
                     launch {
-                        val recentLocation = MainLocationService.recentLocation
+                        val recentLocation = MainLocationService.getRecentLocation()
                         // Arrival is not reported without a valid current location.
                         if (!recentLocation.isValid()) {
                             toastWarn("GPS信号弱，请稍后再试")
@@ -809,12 +809,12 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
             }
             R.id.navigation_img -> {
                 operateNotice("点击导航")
-                val recentLocation = MainLocationService.recentLocation
+                val recentLocation = MainLocationService.getRecentLocation()
                 if (orderBean.latitude != null && !TextUtils.equals(orderBean.latitude, "")) {
                     if (!recentLocation.isValid()) {
                         XToast.warning("当前GPS信号弱，请稍后再试")
                     } else {
-                        val st = LatLng(recentLocation.getLatitude(), recentLocation.getLongitude())
+                        val st = LatLng(recentLocation.latitude, recentLocation.longitude)
                         val en = LatLng(orderBean.latitude.toDouble(), orderBean.longitude.toDouble())
                         bikeNaviHelper.beginNavi(st, en)
                     }

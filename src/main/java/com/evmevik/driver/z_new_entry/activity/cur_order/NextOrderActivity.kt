@@ -98,7 +98,7 @@ class NextOrderActivity : BaseAppActivity(), CoroutineScope {
         launch {
             val driverLocation = MainLocationService.getRecentLocation()
             // With no recent location fix, no request is sent and no loading dialog is shown.
-            if (driverLocation.sdkType == SdkType.EMPTY) {
+            if (driverLocation.getSdkType() == SdkType.EMPTY) {
                 XToast.normal("GPS信号弱,无法二维码开单")
                 return@launch
             }

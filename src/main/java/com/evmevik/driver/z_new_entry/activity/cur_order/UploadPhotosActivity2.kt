@@ -261,11 +261,11 @@ class UploadPhotosActivity2 : BaseAppActivity(), View.OnClickListener, Coroutine
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("img", "car.jpg", fileRdBody)
             .addFormDataPart("type", type.toString() + "")
-            .addFormDataPart("address", MainLocationService.recentAddress)
+            .addFormDataPart("address", MainLocationService.getRecentAddress())
         val orderData = AppCacheManager.getOrderData()
         val body = builder.addFormDataPart("order_id", orderData.order_id)
-            .addFormDataPart("driver_id", DriverModel.driverId)
-            .addFormDataPart("token", DriverModel.token)
+            .addFormDataPart("driver_id", DriverModel.getDriverId())
+            .addFormDataPart("token", DriverModel.getToken())
             .build()
         HttpUtil.getInstance().postRequest(UrlConfig.SEND_ORDER_PHOTO, body, object : HttpUtil.OnHttpListener {
             override fun onBefore() {}

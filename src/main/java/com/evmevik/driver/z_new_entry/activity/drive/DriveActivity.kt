@@ -111,8 +111,8 @@ class DriveActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListen
     @Volatile
     private var disableAllClick: Boolean = false
 
-    private val orderIdString = DrivingModel.getOrderIdString()
-    private val orderId = DrivingModel.getOrderId()
+    internal val orderIdString = DrivingModel.getOrderIdString()
+    internal val orderId = DrivingModel.getOrderId()
 
     private val driveViewModel = DriveViewModel()
     private var screenOnOffBroadcastReceiver: ScreenOnOffBroadcastReceiver? = ScreenOnOffBroadcastReceiver()
@@ -192,7 +192,7 @@ class DriveActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListen
             super.dispatchTouchEvent(ev)
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         DriverOperationLogger.logDriverAction("开车中界面从崩溃中恢复")
     }
@@ -286,13 +286,13 @@ class DriveActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListen
     lateinit var vwaitTime: TextView
     override fun initView() {
         super.initView()
-        val orderFrom = findViewById<LinearLayout>(R.id.order_from)
-        setVisible(orderFrom, !bean.order_from_name.isNullOrEmpty())
-        val orderFromTv = findViewById<TextView>(R.id.order_from_tv)
+        val orderFrom = findViewById<LinearLayout>(R.id.order_from)!!
+        orderFrom.setVisible(!bean.order_from_name.isNullOrEmpty())
+        val orderFromTv = findViewById<TextView>(R.id.order_from_tv)!!
         orderFromTv.text = bean.order_from_name
         Glide.with(this)
                 .load(bean.order_from_url1)
-                .into(findViewById<ImageView>(R.id.order_from_img))
+                .into(findViewById<ImageView>(R.id.order_from_img)!!)
     }
 
     /**
@@ -368,7 +368,7 @@ class DriveActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListen
         carNaviHelper.onResume()
         if (!DrivingModel.hasActiveOrder()) {
             launch {
-                refreshOrderStatus()
+                bringMainToFrontAfterDelay()
             }
         }
 
@@ -377,7 +377,7 @@ class DriveActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListen
         if (MediaRecorderUtil.recorderPermission(context)) {
             launch {
                 delay(1000)
-                this@DriveActivity.findViewById<CommonToolBar>(R.id.tb_toolbar)
+                this@DriveActivity.findViewById<CommonToolBar>(R.id.tb_toolbar)!!
                         .performClick()
             }
         }
@@ -461,8 +461,8 @@ class DriveActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListen
         DrivingModel.setPhase2StateDriving()
         //开车
         BaiduAddupDistance.setEndWait()
-        setGone(waitTv)
-        setVisible(flagLl)
+        waitTv.setGone()
+        flagLl.setVisible()
         countWait.setBackgroundResource(R.drawable.shape_btn_zhusediao)
         countWait.isSelected = false
         countWait.text = "开始等候"
@@ -473,7 +473,7 @@ class DriveActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListen
         //等候
         DrivingModel.setPhase2StateWaiting()
         BaiduAddupDistance.setBeginWait()
-        setVisible(waitTv)
+        waitTv.setVisible()
         countWait.setBackgroundResource(R.drawable.shape_btn_yellow)
         countWait.isSelected = true
         countWait.text = "结束等候"
@@ -561,11 +561,11 @@ class DriveActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListen
         finish()
     }
 
-    private var uploadTrajectoryDialog: UploadTrajectoryDialog? = null
+    internal var uploadTrajectoryDialog: UploadTrajectoryDialog? = null
 
 
     fun destroyTaxKm(destLocation: UniversalLocation, isRetry: Boolean = false) {
-        launch { destroyTaxKmTask(this@DriveActivity, isRetry, destLocation) }
+        launch { destroyTaxKmCoroutine(isRetry, destLocation) }
     }
 
     /**
@@ -667,7 +667,7 @@ class DriveActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListen
         DrivingModel.saveShowKM(currentDistance)
         updateKmValue(currentDistance)
 
-        LogUtil.loge(TAG, "检查是否需要自动开车: isDriver:${BaiduAddupDistance.isDriving()},isValidPoint:$isValidPoint statusChange:$statusChange currentDistance:$currentDistance  waitBeginDistance:${waitBeginDistance}")
+        LogUtil.loge(TAG, "检查是否需要自动开车: isDriver:${BaiduAddupDistance.isDriving},isValidPoint:$isValidPoint statusChange:$statusChange currentDistance:$currentDistance  waitBeginDistance:${waitBeginDistance}")
         // The accumulator reports a state change for a valid point, and the activity switches back
         // to driving automatically.
         if (isValidPoint && statusChange) {
@@ -834,18 +834,18 @@ class DriveActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListen
     }
 
     fun showHideNaviButton() {
-        setGone(btnResumeNavi)
-        setVisible(btnHideNavi)
+        btnResumeNavi.setGone()
+        btnHideNavi.setVisible()
     }
 
     fun showResumeNaviButton() {
-        setVisible(btnResumeNavi)
-        setGone(btnHideNavi)
+        btnResumeNavi.setVisible()
+        btnHideNavi.setGone()
     }
 
     fun hideSwitchNaviButtons() {
-        setGone(btnResumeNavi)
-        setGone(btnHideNavi)
+        btnResumeNavi.setGone()
+        btnHideNavi.setGone()
     }
 
     fun disableAllClick() {
@@ -866,7 +866,7 @@ class DriveActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListen
                 operateNotice("当前位置:$recentAddress 经度:${currentLo.longitude} 纬度:${currentLo.latitude} 是否在当前运营区域：${MainLocationService.isDriverInOwnRegionStr()}等候时间:${waitTimer.mlCount}秒 前端公里数:${DrivingModel.getShowKMDisplayString()}km")
                 // If the distance accumulator is not in driving mode, the car is still waiting.
                 // Leave the wait first so the wait total is saved before metering ends.
-                val isADJStop = !BaiduAddupDistance.isDriving()
+                val isADJStop = !BaiduAddupDistance.isDriving
                 if (isADJStop) {
                     operateNotice("自动结束等候")
                     toDriveState()

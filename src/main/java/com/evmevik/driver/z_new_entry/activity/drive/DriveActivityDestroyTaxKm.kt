@@ -38,7 +38,7 @@ internal suspend fun DriveActivity.destroyTaxKmCoroutine(
     // The result is destructured by position: ever uploaded, upload in progress, data not ready.
     val (everUploadSuccess, inProgressExists, unreadyExists) = CommitLocationService
         .checkOrderLocationUpload(
-            DriverModel.driverId,
+            DriverModel.getDriverId(),
             orderId
         )
 

@@ -96,7 +96,7 @@ class ForgotPasswordActivity : BaseAppActivity(), CoroutineScope {
             val sn = driverSnEt.text.toString()
             val response = DriverApi.sendResetPasswordCode(phone, sn)
             dismissLoadingProgress()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // Confirm is enabled only after a code has been sent successfully.
                 btnConfirm.isEnabled = true
                 DialogUtil.create(this@ForgotPasswordActivity, "提示", "验证码已发送", "知道了", false, { _, _ ->
@@ -166,7 +166,7 @@ class ForgotPasswordActivity : BaseAppActivity(), CoroutineScope {
             val sn = driverSnEt.text.toString()
             val response = DriverApi.resetPassword(phone, code, password, sn)
             dismissLoadingProgress()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // finish() runs only from the success dialog's button, so the user sees the
                 // message before leaving.
                 DialogUtil.create(

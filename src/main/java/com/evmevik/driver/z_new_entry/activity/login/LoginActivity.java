@@ -33,7 +33,7 @@ import com.callerex.oklib.http.okgo.model.HttpParams;
 import com.callerex.oklib.util.FastJsonUtil;
 import com.util.lib.http.HttpUtil;
 import com.util.lib.http.UrlConfig;
-import com.util.lib.util.MD5Uitl;
+import com.evmevik.driver.util.MD5Uitl;
 import com.youth.xframe.utils.XAppUtils;
 import com.youth.xframe.widget.XToast;
 

@@ -56,8 +56,7 @@ class AmapLocationServiceProxy(listener: (UniversalLocation) -> Unit) : SdkLocat
     override val sdkType: SdkType
         get() = SdkType.AMAP
 
-    override val currentLocation: UniversalLocation?
-        get() = _currentLocation
+    override fun getCurrentLocation(): UniversalLocation? = _currentLocation
 
     override fun init() {
         // Built on the application context, so the client does not hold on to an activity.

@@ -8,7 +8,7 @@ import com.evmevik.driver.z_new_entry.toastNormal
 /**
  * Sends the app to the home screen on a second back press within two seconds.
  */
-private class BackButtonHandler(private val activity: Activity) {
+class BackButtonHandler(private val activity: Activity) {
     /**
      * Starts at construction time, so a back press within two seconds of it goes straight home.
      */

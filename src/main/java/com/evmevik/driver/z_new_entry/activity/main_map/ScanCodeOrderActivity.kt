@@ -40,7 +40,7 @@ class ScanCodeOrderActivity : BaseAppActivity(), CoroutineScope {
 
     override fun initTitle() {
         super.initTitle()
-        findViewById<CommonToolBar>(R.id.tb_toolbar)
+        findViewById<CommonToolBar>(R.id.tb_toolbar)!!
             .setImmerseState(this, true)
             .setNavIcon(R.drawable.icon_new_back)
             .setNavigationListener { finish() }
@@ -57,7 +57,7 @@ class ScanCodeOrderActivity : BaseAppActivity(), CoroutineScope {
 
     override fun initVariable() {
         super.initVariable()
-        sid = intent.getStringExtra("sid")
+        sid = intent.getStringExtra("sid")!!
         // The seller lookup runs only for a non-blank sid. Otherwise bean stays unset until a
         // lookup succeeds.
         if (sid.isNotBlank()){
@@ -66,13 +66,13 @@ class ScanCodeOrderActivity : BaseAppActivity(), CoroutineScope {
                     val httpResponse = DriverApi.getSellerInfo(sid)
                     if (httpResponse.isSuccess){
                         bean = JSONObject.parseObject(httpResponse.result, ScanCodeOrderBean::class.java)
-                        findViewById<TextView>(R.id.order_start_address).text = bean.shop_address
-                        findViewById<TextView>(R.id.order_merchant).text = bean.phone
+                        findViewById<TextView>(R.id.order_start_address)!!.text = bean.shop_address
+                        findViewById<TextView>(R.id.order_merchant)!!.text = bean.phone
                     }
                 } catch (e: Exception) {
                     // A failed lookup is only reported. The start address and merchant fields keep
                     // their layout text.
-                    RuntimeException("扫码下单 获取商户信息失败", e).reportException()
+                    reportException(RuntimeException("扫码下单 获取商户信息失败", e))
                 }
             }
         }
@@ -81,11 +81,11 @@ class ScanCodeOrderActivity : BaseAppActivity(), CoroutineScope {
     override fun initView() {
         super.initView()
         // The picked destination comes back in onActivityResult with request code 128
-        findViewById<TextView>(R.id.order_end_address).setOnClickListener {
+        findViewById<TextView>(R.id.order_end_address)!!.setOnClickListener {
             val intent = Intent(this, ScanOrderDataAddressActivity::class.java)
             startActivityForResult(intent, 128)
         }
-        findViewById<Button>(R.id.call_driver).setOnClickListener {
+        findViewById<Button>(R.id.call_driver)!!.setOnClickListener {
             launch {
                 try {
                     // If bean was never set, reading it here throws, which lands in the catch
@@ -103,7 +103,7 @@ class ScanCodeOrderActivity : BaseAppActivity(), CoroutineScope {
                         bean.shop_address,
                         bean.shop_lat,
                         bean.shop_long,
-                        findViewById<EditText>(R.id.order_phone).text.toString().trim()
+                        findViewById<EditText>(R.id.order_phone)!!.text.toString().trim()
                     )
                     // The server message is logged whether or not the order succeeded.
                     DriverOperationLogger.logDriverActionAndFlush("扫码下单" + httpResponse.msg, false)
@@ -114,8 +114,8 @@ class ScanCodeOrderActivity : BaseAppActivity(), CoroutineScope {
                         "我知道了", false,
                         DialogInterface.OnClickListener { _, _ -> })
                 } catch (e: Exception) {
-                    RuntimeException("扫码下单呼叫司机接口失败", e).reportException()
-                    "扫码下单呼叫司机接口失败".toastError()
+                    reportException(RuntimeException("扫码下单呼叫司机接口失败", e))
+                    toastError("扫码下单呼叫司机接口失败")
                 }
             }
         }
@@ -130,13 +130,13 @@ class ScanCodeOrderActivity : BaseAppActivity(), CoroutineScope {
         }
         if (requestCode == 128) {
             LogUtil.loge(TAG, "onActivityResult:::$data")
-            endLatitude = data.getStringExtra("latitude")
-            endLongitude = data.getStringExtra("longitude")
-            endName = data.getStringExtra("name")
-            endAddress = data.getStringExtra("address")
-            city = data.getStringExtra("city")
+            endLatitude = data.getStringExtra("latitude")!!
+            endLongitude = data.getStringExtra("longitude")!!
+            endName = data.getStringExtra("name")!!
+            endAddress = data.getStringExtra("address")!!
+            city = data.getStringExtra("city")!!
             // The field shows the place name, while endAddress is what the order request sends.
-            findViewById<TextView>(R.id.order_end_address).text =
+            findViewById<TextView>(R.id.order_end_address)!!.text =
                 endName
         }
     }

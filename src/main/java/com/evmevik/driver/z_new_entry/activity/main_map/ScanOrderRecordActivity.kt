@@ -42,7 +42,7 @@ class ScanOrderRecordActivity : BaseAppActivity() ,CoroutineScope {
 
     override fun initTitle() {
         super.initTitle()
-        findViewById<CommonToolBar>(R.id.tb_toolbar).setImmerseState(this,true)
+        findViewById<CommonToolBar>(R.id.tb_toolbar)!!.setImmerseState(this,true)
                 .setNavIcon(R.drawable.icon_new_back)
                 .setNavigationListener(View.OnClickListener { finish() })
                 .setCenterTitle("下单记录 ", 20, com.ysr.citypicker.R.color.white)
@@ -65,7 +65,7 @@ class ScanOrderRecordActivity : BaseAppActivity() ,CoroutineScope {
     private fun loadData() {
         launch {
             val response = DriverApi.sellerOrderLog(driverId,pageNo.toString())
-            if (response.isSuccess()){
+            if (response.isSuccess){
                 // A blank body or "{}" counts as no data: the list is left unchanged and no
                 // load-more state is set.
                 if (!(response.result.isNullOrBlank() || "{}" == response.result)){
@@ -90,7 +90,7 @@ class ScanOrderRecordActivity : BaseAppActivity() ,CoroutineScope {
     }
 
     private fun initAdapter() {
-        val recyclerview = findViewById<RecyclerView>(R.id.recyclerview)
+        val recyclerview = findViewById<RecyclerView>(R.id.recyclerview)!!
         recyclerview.adapter = adapter
         recyclerview.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val emptyView = LayoutInflater.from(this).inflate(R.layout.item_rv_refresh_component_nodata, null, false)
@@ -98,7 +98,7 @@ class ScanOrderRecordActivity : BaseAppActivity() ,CoroutineScope {
         // If the first page does not fill the screen, load-more is switched off so it does not
         // fire at once.
         adapter.disableLoadMoreIfNotFullPage(recyclerview)
-        findViewById<SwipeRefreshLayout>(R.id.swipeRefresh_list).setOnRefreshListener {
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefresh_list)!!.setOnRefreshListener {
             // Load-more is switched off and the list cleared while refreshing, so no page-2
             // request can mix into the reload of page 1.
             adapter.setEnableLoadMore(false)
@@ -111,7 +111,7 @@ class ScanOrderRecordActivity : BaseAppActivity() ,CoroutineScope {
 
     }
     private fun loadMore() {
-        findViewById<RecyclerView>(R.id.recyclerview).postDelayed({
+        findViewById<RecyclerView>(R.id.recyclerview)!!.postDelayed({
             // pageNo only advances when the delayed block runs, one second after the load-more
             // request.
             pageNo += 1
@@ -124,7 +124,7 @@ class ScanOrderRecordActivity : BaseAppActivity() ,CoroutineScope {
 
         Handler().postDelayed({
             adapter.setEnableLoadMore(true)
-            findViewById<SwipeRefreshLayout>(R.id.swipeRefresh_list).isRefreshing = false
+            findViewById<SwipeRefreshLayout>(R.id.swipeRefresh_list)!!.isRefreshing = false
             // Resetting to 1 before loading makes loadData replace the list rather than append.
             pageNo = 1
             loadData()

@@ -13,7 +13,7 @@ import com.evmevik.driver.z_new_entry.operate_log.OrderOperationLogger
 /**
  * 监控屏幕灭亮的广播
  */
-private class ScreenOnOffBroadcastReceiver : BroadcastReceiver() {
+class ScreenOnOffBroadcastReceiver : BroadcastReceiver() {
 
     companion object {
         private val TAG = ScreenOnOffBroadcastReceiver::class.java.simpleName

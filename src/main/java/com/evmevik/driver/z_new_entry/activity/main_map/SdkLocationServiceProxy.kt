@@ -15,5 +15,5 @@ abstract class SdkLocationServiceProxy(protected val listener: (UniversalLocatio
 
     abstract fun destroy()
 
-    abstract fun getCurrentLocation(): UniversalLocation
+    abstract fun getCurrentLocation(): UniversalLocation?
 }

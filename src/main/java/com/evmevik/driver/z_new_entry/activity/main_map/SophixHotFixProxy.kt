@@ -11,7 +11,7 @@ import com.evmevik.driver.z_new_entry.reportException
 import com.taobao.sophix.SophixManager
 import org.greenrobot.eventbus.EventBus
 
-private class SophixHotFixProxy(private  val context: BaseAppActivity){
+class SophixHotFixProxy(private  val context: BaseAppActivity){
 
     private var lastCheckTime: Long = 0
     private val TAG =SophixHotFixProxy::class.java.simpleName

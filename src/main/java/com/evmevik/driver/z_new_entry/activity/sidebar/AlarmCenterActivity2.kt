@@ -33,7 +33,7 @@ class AlarmCenterActivity2 : BaseAppActivity() , CoroutineScope {
 
     override fun initTitle() {
         super.initTitle()
-        findViewById<CommonToolBar>(R.id.tb_toolbar)
+        findViewById<CommonToolBar>(R.id.tb_toolbar)!!
                 .setImmerseState(this,true)
                 .setNavIcon(R.drawable.icon_new_back)
                 .setCenterTitle("110报警中心",20,com.ysr.citypicker.R.color.white)
@@ -54,15 +54,15 @@ class AlarmCenterActivity2 : BaseAppActivity() , CoroutineScope {
         if (currentLoc.notValid) {
             DialogUtil.create(this, "温馨提示", "当前信号弱，请稍后再进", "我知道了", false, DialogInterface.OnClickListener { _, _ -> finish() })
         } else {
-            findViewById<TextView>(R.id.current_location_tv).text = currentLoc.address
+            findViewById<TextView>(R.id.current_location_tv)!!.text = currentLoc.address
             // The driver info row is hidden unless the caller passes isShow=true.
             if (intent.getBooleanExtra("isShow",false)) {
-                findViewById<LinearLayout>(R.id.drive_info_rl).setVisible()
+                findViewById<LinearLayout>(R.id.drive_info_rl)!!.setVisible()
             } else {
-                findViewById<LinearLayout>(R.id.drive_info_rl).setGone()
+                findViewById<LinearLayout>(R.id.drive_info_rl)!!.setGone()
             }
-            findViewById<TextView>(R.id.drive_info_tv).text = AppCacheManager.driverData.real_name + "  " + DriverModel.getDriverSN()
-            findViewById<Button>(R.id.recheck_btn).setOnClickListener { DialogUtil.create(this, "温馨提示", "是否拨打110报警？", "取消", "拨打", false, DialogInterface.OnClickListener { _, v ->
+            findViewById<TextView>(R.id.drive_info_tv)!!.text = AppCacheManager.getDriverData().real_name + "  " + DriverModel.getDriverSN()
+            findViewById<Button>(R.id.recheck_btn)!!.setOnClickListener { DialogUtil.create(this, "温馨提示", "是否拨打110报警？", "取消", "拨打", false, DialogInterface.OnClickListener { _, v ->
                 if(v==1){
                     // The call is placed before the reports start, so dialing never waits on the
                     // network.

@@ -113,7 +113,7 @@ class OrderManageActivity : BaseAppActivity(), CoroutineScope,
     private fun checkPartnerOrder() {
         launch {
             val response = OrderManagerApi.loadPartnerOrderList()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // The partner subsidy entry is added to the toolbar only when the result is
                 // non-blank. A failed request only shows its message.
                 if (response.result.isNotBlank()) {

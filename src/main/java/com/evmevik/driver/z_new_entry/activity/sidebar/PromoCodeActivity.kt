@@ -50,7 +50,7 @@ class PromoCodeActivity : BaseAppActivity() {
         super.initVariable()
         val bundleExtra = intent.getBundleExtra(INTENT_BUNDLE)
         dirverId = DriverModel.getDriverId()
-        driver_head = bundleExtra.getString(DRIVER_HEAD)
+        driver_head = bundleExtra!!.getString(DRIVER_HEAD)!!
         LogUtil.loge("456", "dirverId==$dirverId")
         LogUtil.loge("456", "driver_head==$driver_head")
     }
@@ -143,15 +143,15 @@ class PromoCodeActivity : BaseAppActivity() {
             super.onFailed()
             // hasUnbind is checked before touching views, so no view is updated once it is set.
             if (hasUnbind) return
-            setGone(progressMy)
+            progressMy.setGone()
             // Without an avatar the QR code is built with no centre logo. Here it is encoded and
             // compressed on the calling thread.
             code = EncodingUtils.createQRCode(content + dirverId, 240, 240, null)
             val newCode = CompressUtil.comp(code)
             code.recycle()
             promoCode.setImageBitmap(newCode)
-            setVisible(promoCode)
-            setGone(progressMy)
+            promoCode.setVisible()
+            progressMy.setGone()
         }
 
         override fun onComplete(loadImage: Bitmap) {
@@ -168,8 +168,8 @@ class PromoCodeActivity : BaseAppActivity() {
                     promoCode.setImageBitmap(newCode)
                     // The avatar is recycled only after it has been drawn into the QR code.
                     logoBitmap.recycle()
-                    setVisible(promoCode)
-                    setGone(progressMy)
+                    promoCode.setVisible()
+                    progressMy.setGone()
                 } catch (e: Exception) {
                     XToast.normal("网络错误，请重试")
                 }

@@ -269,14 +269,14 @@ class SubmitOrderActivity : BaseAppActivity(), View.OnClickListener, CoroutineSc
         decOrderBean.setMoney(count_money.text.toString().trim { it <= ' ' })  //总里程费用
         decOrderBean.setDriveDistance(count_km.text.toString())
         decOrderBean.setCharge(mStandardBean.first_km_charging.toString())
-        decOrderBean.setWaitMoney(toMoneyString(waitMoney))
+        decOrderBean.setWaitMoney(waitMoney.toMoneyString())
         if (wait_time.text.toString().isNotEmpty()) {
             // Stored in seconds, matching what estimateKM sends.
             decOrderBean.setWaitTime((wait_time.text.toString().toInt() * 60).toString())//等待时间
         } else {
             decOrderBean.setWaitTime("0")//等待时间
         }
-        decOrderBean.setReturnFree(toMoneyString(returnMoney))
+        decOrderBean.setReturnFree(returnMoney.toMoneyString())
         // The auto-charging flag is only set for orders whose origin is "正常生成". Otherwise it keeps
         // whatever value decOrderBean already held.
         if (reprotBean.order_from == "正常生成") {
@@ -302,8 +302,8 @@ class SubmitOrderActivity : BaseAppActivity(), View.OnClickListener, CoroutineSc
             second,
             waitTimeSeconds
         ).add(returnMoney)
-        count_money.setText(toMoneyString(money))
-        return_free.setText(toMoneyString(returnMoney))
+        count_money.setText(money.toMoneyString())
+        return_free.setText(returnMoney.toMoneyString())
     }
 
     override fun onClick(v: View) {

@@ -385,8 +385,8 @@ class SystemDetectionActivity : BaseAppActivity(
         // Only the two storage permissions decide this row.
         if (sendSD && readExtername) {
             //更新阿里SDK信息
-            if (!DriverModel.driverSN.isBlank()) {
-                AliHaAdapter.getInstance().updateUserNick(DriverModel.driverSN.toUpperCase())
+            if (!DriverModel.getDriverSN().isBlank()) {
+                AliHaAdapter.getInstance().updateUserNick(DriverModel.getDriverSN().toUpperCase())
             }
             filePermissionsTv.text = Html.fromHtml("文件读写 :<font color='#0972ce'>正常</font>")
             setNormalColor(filePermissionsTv)
@@ -414,7 +414,7 @@ class SystemDetectionActivity : BaseAppActivity(
         // The setup steps run in a fixed order: battery optimization, then the auto-start
         // whitelist, then the MIUI power limit. Each step that shows something returns false,
         // which stops the flow; the next detection pass reaches the following step.
-        val haveIgnoreBatteryOptimization = LocalCache.getObject("ignore_battery_opt")
+        val haveIgnoreBatteryOptimization = LocalCache.getObject("ignore_battery_opt") as Boolean?
         if (haveIgnoreBatteryOptimization == null) {
             //调转到禁用电池优化页
             LogUtil.loge(TAG,"禁用电池优化")
@@ -422,7 +422,7 @@ class SystemDetectionActivity : BaseAppActivity(
             return false
         }
 
-        val addedToPowerWhitelist = LocalCache.getObject("add_power_white_list")
+        val addedToPowerWhitelist = LocalCache.getObject("add_power_white_list") as Boolean?
         if (addedToPowerWhitelist == null) {
             //跳转自启页
             LogUtil.loge(TAG,"跳转自启动")
@@ -434,7 +434,7 @@ class SystemDetectionActivity : BaseAppActivity(
         }
 
         if(PhoneUtil.isMIUI()){
-            val releaseMiuiPowerReduction=LocalCache.getObject("release_power_limit")
+            val releaseMiuiPowerReduction=LocalCache.getObject("release_power_limit") as Boolean?
             if(releaseMiuiPowerReduction==null){
                 LogUtil.loge(TAG,"跳转后台高耗电")
                 // The flag is stored whatever setPowerKeeper returns, so this step is offered at
@@ -606,7 +606,7 @@ class SystemDetectionActivity : BaseAppActivity(
         val localVersionCode = LocalCache.getStringNotNull("client_version_code", "")
         val localVersionName = LocalCache.getStringNotNull("client_version_name", "")
         val appVersionCode = PhoneUtil.getAppPackageInfo(DriverApplication.getApplication()).versionCode.toString()
-        val appVersionName = PhoneUtil.getAppPackageInfo(DriverApplication.getApplication()).versionName
+        val appVersionName = PhoneUtil.getAppPackageInfo(DriverApplication.getApplication()).versionName!!
 
         val hasOrder=DrivingModel.hasActiveOrder()
         if (TextUtils.isEmpty(localVersionCode) && TextUtils.isEmpty(localVersionName)) {
@@ -654,10 +654,10 @@ class SystemDetectionActivity : BaseAppActivity(
      * written back. Reordering these steps would lose them.
      */
     private fun migrateDataAndNextStep(appVersionCode: String, appVersionName: String) {
-        val driverId=DriverModel.driverId
-        val driverSN=DriverModel.driverSN
-        val driverToken=DriverModel.token
-        val driverPass=DriverModel.password
+        val driverId=DriverModel.getDriverId()
+        val driverSN=DriverModel.getDriverSN()
+        val driverToken=DriverModel.getToken()
+        val driverPass=DriverModel.getPassword()
         val audioTips=SharedPreferencesUtil.getBoolean(DriverApplication.getApplication(), "audiotips", true)
         val smsTips=SharedPreferencesUtil.getBoolean(DriverApplication.getApplication(),"SendSMS", true)
         val orderPlayMusic=SharedPreferencesUtil.getBoolean(DriverApplication.getApplication(), "order_play_music", true)

@@ -49,10 +49,10 @@ object ChargeModel {
   fun prepareForCharge(): BigDecimal {
     // Once a standard is saved it is reused, so the fare stays fixed for the trip. The first
     // lookup uses the drive start time, or server time if driving has not started.
-    val curStandardBean = DrivingModel.currentBillingStandard
+    val curStandardBean = DrivingModel.getCurrentBillingStandard()
     if(curStandardBean == null) {
-      val billingTime = if (DrivingModel.startDriveTime > 0)
-        DrivingModel.startDriveTime
+      val billingTime = if (DrivingModel.getStartDriveTime() > 0)
+        DrivingModel.getStartDriveTime()
       else
         ServerTimeService.instance.serverTimeSeconds
       standardBean = DrivingModel.getBillingStandard(billingTime)
@@ -131,8 +131,8 @@ object ChargeModel {
   /**
    * startTime is in epoch seconds, hence the ×1000 for Date.
    */
-  val decStartTimeFormatted get() = formatted(
-    Date(decOrderBean.startTime.toLong() * 1000))
+  val decStartTimeFormatted get() = Date(
+    decOrderBean.startTime.toLong() * 1000).formatted()
   val decEndTimeFormatted get() = decOrderBean.endTime ?: ""
   
   /**
@@ -141,7 +141,7 @@ object ChargeModel {
   val kilometerFee get() = decOrderBean.kilometer_free.toDouble().let {
     when {
       it > 0 -> it
-      else -> firstKmCharge
+      else -> firstKmCharge.toDouble()
     }
   }
   
@@ -242,7 +242,7 @@ object ChargeModel {
         
         if (current < start) BigDecimal.ZERO else {
           val perTime = standardBean.every_wait_min * 60.0
-          BigDecimal.valueOf(standardBean.every_wait_money) *
+          BigDecimal.valueOf(standardBean.every_wait_money.toDouble()) *
             BigDecimal.valueOf(Math.ceil((current - start) / perTime))
         }
       }
@@ -262,7 +262,7 @@ object ChargeModel {
       if (standardBean.backmoney_every_km > 0) {
         val back = decDriveDistance - standardBean.backmoney_km
         BigDecimal.valueOf(Math.ceil(back / standardBean.backmoney_every_km)) *
-          BigDecimal.valueOf(standardBean.backmoney_every_money)
+          BigDecimal.valueOf(standardBean.backmoney_every_money.toDouble())
       } else BigDecimal.ZERO
     }
     else -> BigDecimal.ZERO
@@ -279,7 +279,7 @@ object ChargeModel {
         // failed result.
         onReloadOrder(bean)
         
-        OrderInfoResult(true, null, bean)
+        OrderInfoResult(true, "", bean)
       } catch (e: Exception) {
         reportException(
           RuntimeException("解析获取订单信息JSON失败", e)
@@ -298,7 +298,7 @@ object ChargeModel {
       decOrderBean.startAddress,
       decOrderBean.arrivalAddress,
       decOrderBean.waitTime.toInt(),
-      DrivingModel.phase2EndDriveTime,
+      DrivingModel.getPhase2EndDriveTime(),
       submitDistance.toMoneyString(),
       currentLocation,
       orderBean.order_id.toLong()
@@ -309,7 +309,7 @@ object ChargeModel {
         val bean = EstimateKmBean.parse(response.result)
         onEstimateKm(submitDistance, bean)
         
-        EstimateKmResult(true, null, bean)
+        EstimateKmResult(true, "", bean)
       } catch (e: Exception) {
         reportException(RuntimeException("解析预报单JSON失败", e))
         LogUtil.loge(TAG, "估算公里数失败", e)

@@ -30,7 +30,7 @@ class OrderPresenter(private val view: CurOrderActivity) : CoroutineScope {
      */
     suspend fun submitArrivePosition(order_id: String, latitude: Double, longitude: Double) {
         val res = DrivingApi.submitArrivePosition(order_id, latitude, longitude)
-        if (res.isSuccess()) {
+        if (res.isSuccess) {
             view.onSubmitArriveSuccess(res.result)
         } else {
             OrderOperationLogger.logOrderActionAndFlush(order_id,"调用arrive_position接口失败:${res.msg}")
@@ -44,7 +44,7 @@ class OrderPresenter(private val view: CurOrderActivity) : CoroutineScope {
             val res = DrivingApi.startDrive(order_id)
             // Dismissed before the result is checked, so both branches see the progress closed.
             view.dismissLoadingProgress()
-            if (res.isSuccess()) {
+            if (res.isSuccess) {
                 // An unparsable result takes the same path as a server failure:
                 // onStartDriveFailed, then a toast of res.msg.
                 val begion_time: Long = try {
@@ -69,7 +69,7 @@ class OrderPresenter(private val view: CurOrderActivity) : CoroutineScope {
             view.showLoadingProgress()
             val res = DrivingApi.changeDriver(order_id)
             view.dismissLoadingProgress()
-            if (res.isSuccess()) {
+            if (res.isSuccess) {
                 try {
                     val data =
                         JSONObject.parseObject(res.result, OrderChangeBean::class.java)
@@ -91,7 +91,7 @@ class OrderPresenter(private val view: CurOrderActivity) : CoroutineScope {
             view.showLoadingProgress()
             val res = DrivingApi.virtualNumber(phone)
             view.dismissLoadingProgress()
-            if (res.isSuccess()) {
+            if (res.isSuccess) {
                 view.onGetVirtualNumber(res.result)
             } else {
                 LogUtil.loge(TAG, "获取虚拟号失败:${res.msg}")

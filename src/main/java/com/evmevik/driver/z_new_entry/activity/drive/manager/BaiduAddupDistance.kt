@@ -80,7 +80,7 @@ object BaiduAddupDistance {
             // reached.
             if (isFirstUseCache) {
                 isFirstUseCache = false
-                val cacheDistance = DrivingModel.addupDistance
+                val cacheDistance = DrivingModel.getAddupDistance()
                 addUpDistance += cacheDistance
                 LogUtil.loge(TAG,"百度缓存距离2：$cacheDistance")
             }
@@ -150,9 +150,9 @@ object BaiduAddupDistance {
      */
     private fun isValidLocation(location: UniversalLocation): Boolean {
         // 速度
-        val speed = location.speed
+        val speed = location.getSpeed()
         // 定位精度
-        val radius = location.radius
+        val radius = location.getRadius()
         val valid: Boolean = speed < 500 && radius > 0 && radius < 300
         return valid
     }

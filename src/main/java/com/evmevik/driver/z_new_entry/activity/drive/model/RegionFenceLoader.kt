@@ -65,7 +65,7 @@ object RegionFenceLoader : CoroutineScope {
         chan: Channel<Boolean>
     ) {
         launch {
-            val oldInfo = DrivingModel.regionFenceInfo
+            val oldInfo = DrivingModel.getRegionFenceInfo()
             activity.showLoadingProgress("正在加载区域围栏信息...")
             val success = loadFence(oldInfo)
             activity.dismissLoadingProgress()
@@ -80,7 +80,7 @@ object RegionFenceLoader : CoroutineScope {
                 return@launch
             }
             // Listeners are notified only when region fence info exists.
-            if (!DrivingModel.regionFenceInfo.isEmpty) {
+            if (!DrivingModel.getRegionFenceInfo().isEmpty) {
                 EventBus.getDefault().post(FenceUpdateEvent())
             }
             chan.offer(true)
@@ -101,7 +101,7 @@ object RegionFenceLoader : CoroutineScope {
                 oldInfo
             } else {
                 RegionFenceInfo.parse(result as JSONObject).also {
-                    DrivingModel.regionFenceInfo = it
+                    DrivingModel.setRegionFenceInfo(it)
                 }
             }
             return if (!newInfo.is_district) {

@@ -54,10 +54,10 @@ class DrivePresenter(private val view: DriveActivity) : CoroutineScope {
                             JSONObject.parseObject(estimateKmResponse.result, EstimateKmBean::class.java)
                     view.onEstimateKm(estimateKmBean)
                 } catch (e: Exception) {
-                    e.reportException()
+                    reportException(e)
                     view.dismissLoadingProgress()
                     LogUtil.loge(TAG, "预报单失败", e)
-                    ("预报单失败").toastError()
+                    toastError("预报单失败")
                     view.onEstimateKmFailed()
                 }
             } else {
@@ -70,7 +70,7 @@ class DrivePresenter(private val view: DriveActivity) : CoroutineScope {
                     BaiduAddupDistance.clearState()
                     MainActivity.openMainActivity(null)
                 }
-                estimateKmResponse.msg.toastError()
+                toastError(estimateKmResponse.msg)
                 view.onEstimateKmFailed()
             }
         }

@@ -30,7 +30,7 @@ object ChargeCountUtil {
                 // - 600) / 300 = 1.4, rounded up to 2 blocks, fee 6. Waiting exactly the free time
                 // gives zero blocks.
                 val everyWaitSecond: Double = standardBean.every_wait_min * 60.0
-                val everyMoney = BigDecimal.valueOf(standardBean.every_wait_money)
+                val everyMoney = BigDecimal.valueOf(standardBean.every_wait_money.toDouble())
                 val everyCount =
                         BigDecimal.valueOf(Math.ceil((waitTimeSecond - startWaitSecond) / everyWaitSecond))
                 waitTimeFee = everyMoney.multiply(everyCount)
@@ -123,8 +123,8 @@ object ChargeCountUtil {
     private fun getDistanceFee(standardBean: StandardBean, curKm: Double): BigDecimal {
         val firstKm = standardBean.first_km
         val secondKm = standardBean.second_km
-        val firstKmCharging = BigDecimal.valueOf(standardBean.first_km_charging)
-        val secondKmCharging = BigDecimal.valueOf(standardBean.second_km_charging)
+        val firstKmCharging = BigDecimal.valueOf(standardBean.first_km_charging.toDouble())
+        val secondKmCharging = BigDecimal.valueOf(standardBean.second_km_charging.toDouble())
         // The first two tiers are flat prices, not per-kilometre rates. Only the distance past
         // both tiers is billed, in started blocks. Example: 10 km for 30, the next 5 km for 10,
         // then 3 per km: 17.5 km gives 30 + 10 + ceil(2.5) x 3 = 49. A zero or negative distance
@@ -159,13 +159,13 @@ object ChargeCountUtil {
                       serviceTimeSeconds: Int,
                       waitTimeSecond: Int): BigDecimal {
         // additional_charge is read from the cached current order, not from the arguments.
-        val orderBean = AppCacheManager.orderData
+        val orderBean = AppCacheManager.getOrderData()
         val taxiFee = ChargeCountUtil.getTaxiFee(standardBean, curKm, serviceTimeSeconds)
         val waitingTimeFee = ChargeCountUtil.getWaitingTimeFee(standardBean, waitTimeSecond)
         // The return fee comes from the base fee alone. Waiting time and the additional charge
         // never change it.
         val returnFee = ChargeCountUtil.getReturnFee(standardBean, curKm, taxiFee)
-        val additionalCharge = BigDecimal.valueOf(orderBean.additional_charge)
+        val additionalCharge = BigDecimal.valueOf(orderBean.additional_charge.toDouble())
         // 基础代驾费用
         val basicFee = waitingTimeFee.add(additionalCharge)
         return basicFee.add(returnFee).add(taxiFee)
@@ -175,10 +175,10 @@ object ChargeCountUtil {
                                      curKm: Double,
                                      serviceTimeSeconds: Int,
                                      waitTimeSecond: Int): BigDecimal {
-        val orderBean = AppCacheManager.orderData
+        val orderBean = AppCacheManager.getOrderData()
         val taxiFee = ChargeCountUtil.getTaxiFee(standardBean, curKm, serviceTimeSeconds)
         val waitingTimeFee = ChargeCountUtil.getWaitingTimeFee(standardBean, waitTimeSecond)
-        val additionalCharge = BigDecimal.valueOf(orderBean.additional_charge)
+        val additionalCharge = BigDecimal.valueOf(orderBean.additional_charge.toDouble())
         // 基础代驾费用
         val basicFee = waitingTimeFee.add(additionalCharge)
         LogUtil.loge(TAG, "taxiFee:$taxiFee waitTimeFee:$waitingTimeFee additionalCharge:$additionalCharge basicFee:$basicFee")

@@ -40,7 +40,7 @@ object BadWeatherWarningDialogFactory : CoroutineScope {
             // activity may be gone when the delay ends.
             launch {
                 delay(delayMilli)
-                if (isDestroyOrFinishing(context)) return@launch
+                if (context.isDestroyOrFinishing()) return@launch
                 showInner(context)
             }
         } else {
@@ -69,7 +69,7 @@ object BadWeatherWarningDialogFactory : CoroutineScope {
             }
             val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_bad_weather, null)
 
-            dialogView.findViewById<ImageView>(R.id.button).setOnClickListener {
+            dialogView.findViewById<ImageView>(R.id.button)!!.setOnClickListener {
                 dialog.dismiss()
             }
             // The layout is set after show(), because AlertDialog installs its own content when

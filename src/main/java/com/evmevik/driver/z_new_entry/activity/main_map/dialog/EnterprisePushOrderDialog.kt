@@ -62,7 +62,7 @@ class EnterprisePushOrderDialog(val orderBean: OrderBean) : CoroutineScope, Push
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         // Countdown length must be set before startTime() runs.
-        subtractTimerUtil.mlcount = 30
+        subtractTimerUtil.setMlcount(30)
         subtractTimerUtil.setShowSec(true)
         dialog.show()
         dialog.setCanceledOnTouchOutside(false)
@@ -82,7 +82,7 @@ class EnterprisePushOrderDialog(val orderBean: OrderBean) : CoroutineScope, Push
         val version_tv = dialogView.findViewById<View>(R.id.version_tv) as TextView
         val order_new_juli = dialogView.findViewById<View>(R.id.order_new_juli) as TextView
         version_tv.text = PhoneUtil.getVersionName(context)
-        order_new_address_end.text = ifNullOrEmptyUse(orderBean.dis_address, "暂无终点")
+        order_new_address_end.text = orderBean.dis_address.ifNullOrEmptyUse("暂无终点")
         // yuyue_time holds seconds; appending "000" gives milliseconds, e.g. "1700000000" becomes
         // 1700000000000. Non-numeric text throws NumberFormatException.
         order_new_start_time.text =
@@ -134,7 +134,7 @@ class EnterprisePushOrderDialog(val orderBean: OrderBean) : CoroutineScope, Push
             ) { dialog, which ->
                 if (which == 1) {
                     SoundEffectService.stopSomeoneNeedDriverNearbyAndVibrate()
-                    PhoneUtil.callPhoneNum(context, DriverModel.serviceCenterPhone)
+                    PhoneUtil.callPhoneNum(context, DriverModel.getServiceCenterPhone())
                 } else {
                     callServiceCenterDialog?.dismiss()
                 }

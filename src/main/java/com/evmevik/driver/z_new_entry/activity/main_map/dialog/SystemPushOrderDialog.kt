@@ -64,8 +64,8 @@ class SystemPushOrderDialog(private val orderBean: OrderBean): CoroutineScope, P
         val dialog = AlertDialog.Builder(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen).create()
         dialog.window!!.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         //倒计时
-        subtractTimerUtil.mlcount = 30
-        subtractTimerUtil.isShowSec = true
+        subtractTimerUtil.setMlcount(30)
+        subtractTimerUtil.setShowSec(true)
         dialog.show()
         dialog.setCanceledOnTouchOutside(false)
         // 屏蔽主页键 返回键 搜索键
@@ -75,20 +75,20 @@ class SystemPushOrderDialog(private val orderBean: OrderBean): CoroutineScope, P
 
         val dialogOrderLayout = LayoutInflater.from(context).inflate(R.layout.dialog_order, null)
         /*倒计时文本*/
-        val countDown = dialogOrderLayout.findViewById(R.id.count_down) as TextView
+        val countDown = dialogOrderLayout.findViewById<View>(R.id.count_down) as TextView
         subtractTimerUtil.startTime(countDown)
-        val mAdd_money = dialogOrderLayout.findViewById(R.id.order_new_add_money) as TextView//附加费用
-        val mJieDan = dialogOrderLayout.findViewById(com.util.lib.R.id.left) as Button//拒单
-        val mAddress = dialogOrderLayout.findViewById(R.id.order_new_address) as TextView//起始地点
-        val mDeal_order = dialogOrderLayout.findViewById(R.id.order_new_address_end) as TextView//目的地点
-        val mStart_time = dialogOrderLayout.findViewById(R.id.order_new_start_time) as TextView//预约时间
-        val mShow = dialogOrderLayout.findViewById(R.id.version_tv) as TextView
-        val mJuli = dialogOrderLayout.findViewById(R.id.order_new_juli) as TextView
+        val mAdd_money = dialogOrderLayout.findViewById<View>(R.id.order_new_add_money) as TextView//附加费用
+        val mJieDan = dialogOrderLayout.findViewById<View>(com.util.lib.R.id.left) as Button//拒单
+        val mAddress = dialogOrderLayout.findViewById<View>(R.id.order_new_address) as TextView//起始地点
+        val mDeal_order = dialogOrderLayout.findViewById<View>(R.id.order_new_address_end) as TextView//目的地点
+        val mStart_time = dialogOrderLayout.findViewById<View>(R.id.order_new_start_time) as TextView//预约时间
+        val mShow = dialogOrderLayout.findViewById<View>(R.id.version_tv) as TextView
+        val mJuli = dialogOrderLayout.findViewById<View>(R.id.order_new_juli) as TextView
 
-        val waveView = dialogOrderLayout.findViewById(R.id.order_new_sp) as WaveView
-        val orderFrom = dialogOrderLayout.findViewById(R.id.order_from) as LinearLayout
-        val orderFromImageView = dialogOrderLayout.findViewById(R.id.order_from_img) as ImageView
-        val orderFromNameView = dialogOrderLayout.findViewById(R.id.order_from_name) as TextView
+        val waveView = dialogOrderLayout.findViewById<View>(R.id.order_new_sp) as WaveView
+        val orderFrom = dialogOrderLayout.findViewById<View>(R.id.order_from) as LinearLayout
+        val orderFromImageView = dialogOrderLayout.findViewById<View>(R.id.order_from_img) as ImageView
+        val orderFromNameView = dialogOrderLayout.findViewById<View>(R.id.order_from_name) as TextView
         // The source row is hidden when there is no name.
         orderFrom.setVisible(!orderBean.order_from_name.isNullOrEmpty())
         orderFromNameView.text = orderBean.order_from_name
@@ -157,7 +157,7 @@ class SystemPushOrderDialog(private val orderBean: OrderBean): CoroutineScope, P
         }
 
         /*接单*/
-        val jie = dialogOrderLayout.findViewById(com.util.lib.R.id.right) as RelativeLayout
+        val jie = dialogOrderLayout.findViewById<View>(com.util.lib.R.id.right) as RelativeLayout
         jie.setOnClickListener { view: View? ->
 
             launch {

@@ -18,7 +18,7 @@ object SystemPushOrderDialogFactory: CoroutineScope {
     /**
      * The shown dialog is returned so the caller can keep a handle to it after this call.
      */
-    fun show(context: Context, orderBean: OrderBean,callback: suspend (order: String?, listener: Boolean,isCancel:Boolean) -> Boolean): PushOrderDialog {
+    fun show(context: Context, orderBean: OrderBean,callback: suspend (order: String, listener: Boolean,isCancel:Boolean) -> Boolean): PushOrderDialog {
         val pushOrderDialog = SystemPushOrderDialog(orderBean)
         pushOrderDialog.show(context,callback)
         return pushOrderDialog

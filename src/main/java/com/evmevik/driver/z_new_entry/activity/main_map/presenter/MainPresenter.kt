@@ -298,7 +298,7 @@ class MainPresenter(private val view: MainActivity) : CoroutineScope {
 
     fun loadNearbyDriver(location: UniversalLocation) {
         launch {
-            val response = DriverApi.loadNearbyDriver(location.truncatedLatitudeString, location.truncatedLongitudeString)
+            val response = DriverApi.loadNearbyDriver(location.getTruncatedLatitudeString(), location.getTruncatedLongitudeString())
             if (response.isSuccess) {
                 val nearbyDrivers: List<NearDriverBean>
                 try {
@@ -356,7 +356,7 @@ class MainPresenter(private val view: MainActivity) : CoroutineScope {
                 AppCacheManager.setOrderData(bean)
                 // A missing current address only produces a warning and doesn't stop the order
                 // from opening.
-                if (MainLocationService.recentAddress.isBlank()) {
+                if (MainLocationService.getRecentAddress().isBlank()) {
                     XToast.error("获取当前定位失败，可能会影响开车")
                 }
                 // eq_type 1 opens the enterprise order screen, and anything else opens the normal
