@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -13,6 +14,8 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.provider.Settings;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +30,8 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Plays Android's part for the app under Robolectric: launches the manifest's launcher activity,
@@ -37,10 +42,13 @@ public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
+    /** The intents for screens outside the app (system settings, dialer ...). */
+    public final List<Intent> outside = new ArrayList<>();
 
     public AppHost grantManifestPermissions() throws Exception {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        ShadowSettings.setCanDrawOverlays(true);
         return this;
     }
 
@@ -102,21 +110,68 @@ public class AppHost {
             services.add(Robolectric.buildService(type, service).create().startCommand(0, 1).get());
         }
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) start(next);
+        if (next != null && isOurs(next)) start(next);
+        else if (next != null) outside(next);
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
                 c.pause().stop().destroy();
                 stack.remove(i);
-                if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).start().resume();
+                if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
             }
         }
+    }
+
+    private boolean isOurs(Intent intent) {
+        return intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName());
+    }
+
+    /**
+     * A screen of the system or another app: the person allows what it asks (battery optimisation)
+     * and comes back.
+     */
+    private void outside(Intent intent) {
+        outside.add(intent);
+        if (Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(intent.getAction())) {
+            shadowOf((PowerManager) app.getSystemService(android.content.Context.POWER_SERVICE))
+                    .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        }
+        if (stack.isEmpty()) return;
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+    }
+
+    /** The dialog on top of the screen, if one shows. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Taps the visible view that shows {@code text}, in the dialog on top or else on the screen. */
+    public AppHost tap(String text) {
+        View root = dialog() != null ? dialog().getWindow().getDecorView() : current().getWindow().getDecorView();
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text + " in " + texts());
+        v.performClick();
+        return this;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views of the current screen, top to bottom. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         collect(current().getWindow().getDecorView(), out);
+        if (dialog() != null) collect(dialog().getWindow().getDecorView(), out);
         return out;
     }
 

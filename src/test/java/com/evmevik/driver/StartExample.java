@@ -10,6 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.evmevik.driver.z_new_entry.activity.login.LoginActivity;
+
 import standin.server.StandInServer;
 
 /**
@@ -38,8 +40,12 @@ public class StartExample {
         AppHost host = new AppHost().grantManifestPermissions().gpsFix(39.9087, 116.3975);
         host.launch();
         show(host, "start-1");
-        host.settle(5000);
-        show(host, "start-2");
+        // the system check runs its first-run steps: the person taps each dialog's button
+        for (int i = 2; i < 8 && !(host.current() instanceof LoginActivity); i++) {
+            host.settle(2500);
+            show(host, "start-" + i);
+            if (host.dialog() != null) host.tap("去设置");
+        }
         System.out.println("[start] server calls: " + server.calls());
     }
 

@@ -558,7 +558,7 @@ class SystemDetectionActivity : BaseAppActivity(
                                             Manifest.permission.READ_EXTERNAL_STORAGE)//读权限
                 ActivityCompat.requestPermissions(this@SystemDetectionActivity, permissionsRi, REQUEST_EXTERNAL_STORAGE)
             }
-            R.id.recheckBtn->{
+            R.id.recheck_btn->{
                 if (permissionSettings()) {
                     LogUtil.loge(TAG,"点击了下一步，检测通过")
                     delayFinishJob?.cancel()
