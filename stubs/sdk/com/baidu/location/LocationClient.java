@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Location SDK's LocationClient (not served by any registry): takes the device's GPS fixes from Android's LocationManager and delivers the latest as a BDLocation (61 = GPS, 65 = last known fix when the cache is allowed) to its listeners on the main looper, once on start and on each requestLocation().
+// Stand-in for the Baidu Location SDK's LocationClient (not served by any registry): takes the device's GPS fixes from Android's LocationManager and delivers the latest as a BDLocation (61 = GPS, 65 = last known fix when the cache is allowed, 161 = a network-provider fix, "wf" when its extra networkLocationType is "wifi", else "cl") to its listeners on the main looper, once on start and on each requestLocation().
 package com.baidu.location;
 
 import android.app.Notification;
@@ -58,6 +58,7 @@ public class LocationClient implements LocationListener {
         if (option.openGps) {
             try {
                 manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, this, Looper.getMainLooper());
+                manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, this, Looper.getMainLooper());
                 if (!option.disableLocCache) {
                     last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                     lastCached = last != null;
@@ -103,6 +104,10 @@ public class LocationClient implements LocationListener {
         b.speed = last.getSpeed() * 3.6f;
         b.radius = last.getAccuracy();
         b.locType = lastCached ? BDLocation.TypeCacheLocation : BDLocation.TypeGpsLocation;
+        if (LocationManager.NETWORK_PROVIDER.equals(last.getProvider())) {
+            b.locType = BDLocation.TypeNetWorkLocation;
+            b.networkLocationType = last.getExtras() != null && "wifi".equals(last.getExtras().getString("networkLocationType")) ? "wf" : "cl";
+        }
         b.satelliteNumber = last.getExtras() == null ? 0 : last.getExtras().getInt("satellites");
         b.gpsAccuracyStatus = b.radius <= 10 ? 1 : b.radius <= 50 ? 2 : 3;
         b.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.PRC).format(new Date(last.getTime()));
@@ -112,6 +117,7 @@ public class LocationClient implements LocationListener {
             b.province = PlaceTable.PROVINCE;
             b.city = PlaceTable.CITY;
             b.district = r[1];
+            b.adCode = PlaceTable.adCode(r[1]);
             b.address = new BDLocation.Address(PlaceTable.PROVINCE + PlaceTable.CITY + r[1] + r[2]);
         }
         for (BDLocationListener l : listeners) l.onReceiveLocation(b);

@@ -30,6 +30,8 @@ public class StandInServer {
 
     public static final String API = "/manager/index.php/InterfaceDriver2017/";
     public static final String OLD_API = "/manager/index.php/InterfaceDriver/";
+    /** The payment orders (recharge): same envelope and token as API. */
+    public static final String PAY_API = "/manager/index.php/YinlianPay/";
     /** Calls that need no token (all come before login or carry none). */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("driver_login", "get_server_time",
             "write_driver_day_log", "saveOrderAction", "get_pwd_message", "update_pwd", "check_client_version",
@@ -93,7 +95,10 @@ public class StandInServer {
     // ------------------------------------------------------------------ API for the start and the tests
 
     public static StandInServer start() throws IOException {
-        return start(System.getProperty("standin.data", "stubs/server/data.json"), 0);
+        // The app reads driver.baseUrl once per test JVM (UrlConfig's constants), so a later test class's server takes the port the first one had.
+        String url = System.getProperty("driver.baseUrl", "");
+        int port = url.matches("http://127\\.0\\.0\\.1:\\d+") ? Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)) : 0;
+        return start(System.getProperty("standin.data", "stubs/server/data.json"), port);
     }
 
     public static StandInServer start(String dataFile, int port) throws IOException {
@@ -115,6 +120,7 @@ public class StandInServer {
         System.setProperty("driver.dnsUrl", baseUrl() + "/dns.json");
         System.setProperty("driver.weatherUrl", baseUrl() + "/weather/v1/");
         System.setProperty("weixin.api.base", baseUrl());
+        System.setProperty("tencentcloud.iai.url", baseUrl() + "/iai");
         return this;
     }
 
@@ -129,6 +135,9 @@ public class StandInServer {
     /** Every request as "METHOD path -> status", oldest first. */
     public synchronized List<String> calls() { return new ArrayList<>(calls); }
 
+    /** The data the server answers from (a test may add to it, e.g. a list's rows or the version). */
+    public synchronized JSONObject data() { return data; }
+
     public synchronized JSONObject driver(String driverId) { return find(data.getJSONArray("drivers"), "driver_id", driverId); }
 
     public synchronized JSONObject order(String orderId) { return find(orders, "order_id", orderId); }
@@ -136,6 +145,9 @@ public class StandInServer {
     public synchronized List<JSONObject> orders() { return new ArrayList<>(orders); }
 
     public synchronized String smsCode(String phone) { return smsCodes.get(phone); }
+
+    /** Forgets the driver's tokens, as when the login expires; the next call with one gets -999. */
+    public synchronized void expireTokens(String driverId) { tokens.values().removeIf(id -> id.equals(driverId)); }
 
     public synchronized Map<String, Upload> files() { return new LinkedHashMap<>(files); }
 
@@ -179,8 +191,8 @@ public class StandInServer {
             q.path = path;
             read(ex, q);
             Handler h;
-            if (path.startsWith(API)) {
-                q.action = path.substring(API.length());
+            if (path.startsWith(API) || path.startsWith(PAY_API)) {
+                q.action = path.substring(path.startsWith(API) ? API.length() : PAY_API.length());
                 h = api.get(q.action);
             } else if (path.startsWith(OLD_API)) {
                 q.action = path.substring(OLD_API.length());
@@ -192,14 +204,14 @@ public class StandInServer {
             }
             record(q);
             if (h == null) throw new Fail(404, "no such path: " + path, null);
-            if (path.startsWith(API) && !OPEN.contains(q.action)) {
+            if ((path.startsWith(API) || path.startsWith(PAY_API)) && !OPEN.contains(q.action)) {
                 String id = tokens.get(q.token);
                 if (id == null) throw new Fail(-999, "登录已过期，请重新登录", null);
                 q.driver = driver(id);
             }
             result = h.run(q);
             if (result instanceof Raw) { type = ((Raw) result).type; out = ((Raw) result).bytes; }
-            else if (path.startsWith(API)) out = envelope(1, "ok", result);
+            else if (path.startsWith(API) || path.startsWith(PAY_API)) out = envelope(1, "ok", result);
             else out = JSON.toJSONString(result).getBytes(StandardCharsets.UTF_8);
         } catch (Fail f) {
             if (f.status == 404) { code = 404; out = f.getMessage().getBytes(StandardCharsets.UTF_8); type = "text/plain"; }
@@ -332,6 +344,8 @@ public class StandInServer {
             if (s < 0 || s > 2) throw fail(0, "状态错误");
             JSONObject o = active(q.driver);
             if (s != 1 && o != null && !"assigned".equals(o.getString("state"))) throw fail(-3, "您有未完成的订单");
+            JSONObject prompt = q.driver.getJSONObject("online_prompt");
+            if (s == 2 && prompt != null && q.i("force_login", 0) != 1) throw fail(prompt.getIntValue("code"), prompt.getString("msg"));
             q.driver.put("status", s);
             return pick(q.driver, "status");
         });
@@ -399,6 +413,10 @@ public class StandInServer {
         });
         api.put("repair_order", q -> {
             if (!q.p("user_phone").matches("1\\d{10}") || q.p("call_time").isEmpty()) throw fail(0, "请填写完整信息");
+            JSONObject row = pick(new JSONObject(new LinkedHashMap<String, Object>(q.p)), "user_phone", "call_time", "order_from");
+            row.put("order_id", String.valueOf(nextOrderId++));
+            row.put("yuyue_time", q.p("call_time"));
+            rows("no_report_order_list").add(0, row);
             return null;
         });
         api.put("get_seller_info", q -> need(find(rows("sellers"), "seller_id", q.p("seller_id")), "商家不存在"));
@@ -436,6 +454,7 @@ public class StandInServer {
             JSONObject f = fare(q, o);
             o.putAll(f);
             o.put("destination", q.p("destination"));
+            o.put("end_time", q.p("end_time"));
             o.put("report_time", String.valueOf(now()));
             o.put("state", "ended");
             return f;
@@ -443,7 +462,8 @@ public class StandInServer {
         api.put("getOrder", q -> {
             JSONObject o = mine(q), r = pick(o, "driver_id", "user_phone", "report_time", "begion_time", "arrive_time", "order_id",
                     "destination", "price", "coupon_money", "coupon_id", "user_money", "give_money", "over_charge", "wait_money",
-                    "wait_time", "kilometres", "kilometer_free", "return_fee", "service_fee", "max_backmoney_money", "is_readonly");
+                    "wait_time", "kilometres", "kilometer_free", "return_fee", "service_fee", "max_backmoney_money", "is_readonly", "give_name");
+            r.put("arrive_time", o.getString("end_time"));
             r.put("original", o.getString("address"));
             r.put("order_type", o.getIntValue("eq_type") == 1 ? "2" : "1");
             if (r.getString("price") == null) throw fail(0, "订单未结束");
@@ -456,6 +476,7 @@ public class StandInServer {
             o.put("paid_price", q.p("price"));
             o.put("remark", q.p("remark"));
             o.put("state", "submitted");
+            data.getJSONObject("lists").getJSONArray("no_report_order_list").removeIf(x -> o.getString("order_id").equals(((JSONObject) x).getString("order_id")));
             double money = parse(q.p("price"));
             q.driver.put("today_money", q.driver.getDoubleValue("today_money") + money);
             q.driver.put("month_money", q.driver.getDoubleValue("month_money") + money);
@@ -467,6 +488,10 @@ public class StandInServer {
             row.put("user_phone", o.getString("user_phone"));
             row.put("order_from", o.getString("order_from_name"));
             row.put("call_time", o.getString("add_time"));
+            row.put("set_out_time", o.getString("begion_time"));
+            row.put("arrive_time", o.getString("report_time"));
+            row.putAll(pick(o, "pay_method", "destination", "kilometres", "wait_time"));
+            row.put("original", o.getString("address"));
             row.put("price", q.p("price"));
             row.put("wx_qrcode_pay", "4".equals(q.p("pay_method")) ? "1" : "0");
             row.put("type", "4".equals(q.p("pay_method")) ? "1" : "2");
@@ -480,15 +505,18 @@ public class StandInServer {
         });
         api.put("send_order_photo", q -> {
             JSONObject o = mine(q);
-            Upload u = upload(q, "img");
+            Upload f = q.files.get("img"); // kept even when empty: the device's camera may give an empty picture
+            if (f == null) throw fail(0, "请上传图片");
+            Upload u = new Upload("img", "send_order_photo_" + (files.size() + 1) + "_" + f.name, f.type, f.bytes);
+            files.put(u.name, u);
             if (!o.containsKey("photos")) o.put("photos", new JSONObject(true));
             o.getJSONObject("photos").put(q.p("type"), u.name);
             return null;
         });
         api.put("enterprise_report_order", q -> {
             JSONObject o = mine(q);
-            if (!"ended".equals(o.getString("state"))) throw fail(-2, "订单状态已变化");
-            o.put("license_plate", q.p("license_plate ").isEmpty() ? q.p("license_plate") : q.p("license_plate "));
+            if (!ACTIVE.contains(o.getString("state"))) throw fail(-2, "订单状态已变化");
+            o.put("license_plate", q.p("license_plate"));
             o.put("car_type", q.p("car_type"));
             o.put("state", "completed");
             q.driver.put("status", 2);
@@ -511,6 +539,26 @@ public class StandInServer {
             return url("qrcode", "/pay_qrcode?order_id=" + o.getString("order_id"));
         });
         api.put("pay_qrcode", q -> png("pay:" + q.p("order_id")));
+        // recharge: the payment order, left unpaid until the payment service says otherwise
+        api.put("llpay_create_order", q -> {
+            JSONObject o = rechargeOrder(q, "快捷支付");
+            o.put("pay_product", "1");
+            o.put("agree_no", o.getString("order_sn"));
+            o.put("bindcards", q.driver.getJSONArray("bank_cards"));
+            o.put("service_phone", q.driver.getString("kefu_phone"));
+            return o;
+        });
+        api.put("wxpay_create_order", q -> {
+            JSONObject o = rechargeOrder(q, "微信"), r = new JSONObject(true);
+            r.put("appid", data.getJSONObject("wechat").getString("appid"));
+            r.put("partnerid", "1900000109");
+            r.put("prepayid", "wx" + o.getString("order_sn"));
+            r.put("package", "Sign=WXPay");
+            r.put("noncestr", token());
+            r.put("timestamp", String.valueOf(now()));
+            r.put("sign", md5(r.toJSONString()));
+            return r;
+        });
         // wallet and cash
         api.put("cash_out", q -> cash(q, q.p("bank_card"), "银行卡"));
         api.put("wx_cash_out", q -> cash(q, q.p("open_id"), "微信"));
@@ -566,14 +614,31 @@ public class StandInServer {
         Handler update = q -> {
             JSONObject v = data.getJSONObject("version"), r = new JSONObject(true);
             r.put("need_update", version(q) < v.getIntValue("latest") ? 1 : 0);
-            r.put("url", v.getString("url"));
+            r.put("url", baseUrl() + v.getString("url"));
             return r;
         };
         api.put("update_client", update);
         api.put("check_upload", update);
         api.put("createEasemobUser", q -> url("username", "driver_" + q.driver.getString("driver_id")));
-        api.put("send_police", q -> null);
-        api.put("police_send_sms", q -> null);
+        api.put("send_order_sound", q -> {
+            JSONObject o = mine(q);
+            byte[] mp3 = Base64.getDecoder().decode(q.p("mp3"));
+            if (mp3.length == 0) throw fail(0, "录音为空");
+            String name = q.action + "_" + o.getString("order_id") + ".aac";
+            files.put(name, new Upload("mp3", name, "audio/aac", mp3));
+            o.put("sound", baseUrl() + "/files/" + name);
+            return null;
+        });
+        api.put("send_police", q -> {
+            if (Double.isNaN(q.d("latitude")) || Double.isNaN(q.d("longitude"))) throw fail(0, "位置未知");
+            q.driver.put("police", pick(new JSONObject(new LinkedHashMap<String, Object>(q.p)), "latitude", "longitude", "address"));
+            return null;
+        });
+        api.put("police_send_sms", q -> {
+            JSONObject o = order(q.p("order_id"));
+            (o != null ? o : q.driver).put("police_sms", q.p("address"));
+            return null;
+        });
         api.put("get_police_charge", q -> html("报警收费说明", data.getJSONObject("pages").getString("police_charge")));
         api.put("get_newuser_wx_mini_qrcode", q -> png("invite:" + q.p("driver_id")));
         // plain lists, paged from the data file's "lists"
@@ -606,6 +671,8 @@ public class StandInServer {
             return new Raw(u.type.isEmpty() ? "application/octet-stream" : u.type, u.bytes);
         });
         hosts.put("/images/", q -> png(q.path));
+        hosts.put("/downloads/", q -> new Raw("application/vnd.android.package-archive",
+                (q.path + " version " + data.getJSONObject("version").getString("latest")).getBytes(StandardCharsets.UTF_8)));
         // for a run by hand: POST /standin/assign[?driver_id=] does what assignOrder() does
         hosts.put("/standin/assign", q -> q.p("driver_id").isEmpty() ? assignOrder() : assignOrder(need(driver(q.p("driver_id")), "no such driver").getString("driver_id"), null));
     }
@@ -630,7 +697,7 @@ public class StandInServer {
     private JSONObject fare(Req q, JSONObject o) {
         double km = parse(q.p("kilometres"));
         if (Double.isNaN(km) || km < 0) throw fail(0, "里程错误");
-        int waitMin = Math.max(0, q.i("wait_time", 0));
+        int waitSec = Math.max(0, q.i("wait_time", 0));
         Calendar c = Calendar.getInstance();
         int sec = c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND);
         JSONObject s = null;
@@ -640,25 +707,29 @@ public class StandInServer {
         }
         if (s == null) throw fail(0, "当前时段无计费标准");
         double price = s.getDoubleValue("first_km_charging");
+        double tiers = s.getDoubleValue("first_km") + s.getDoubleValue("second_km");
         if (km > s.getDoubleValue("first_km")) price += s.getDoubleValue("second_km_charging");
-        if (km > s.getDoubleValue("second_km"))
-            price += Math.ceil((km - s.getDoubleValue("second_km")) / s.getDoubleValue("third_to_end_km")) * s.getDoubleValue("third_to_end_km_charging");
-        double waitMoney = Math.ceil(Math.max(0, waitMin - s.getDoubleValue("start_wait_min")) / s.getDoubleValue("every_wait_min")) * s.getDoubleValue("every_wait_money");
+        if (km > tiers)
+            price += Math.ceil((km - tiers) / s.getDoubleValue("third_to_end_km")) * s.getDoubleValue("third_to_end_km_charging");
+        double waitMoney = Math.ceil(Math.max(0, waitSec - s.getDoubleValue("start_wait_min") * 60) / (s.getDoubleValue("every_wait_min") * 60)) * s.getDoubleValue("every_wait_money");
         double add = parse(o.getString("add_money")), userMoney = parse(o.getString("user_money"));
-        price += waitMoney + (Double.isNaN(add) ? 0 : add) + s.getDoubleValue("insurance_expense");
+        double back = s.getDoubleValue("backmoney_every_km") > 0 ? Math.ceil(Math.max(0, km - s.getDoubleValue("backmoney_km")) / s.getDoubleValue("backmoney_every_km")) * s.getDoubleValue("backmoney_every_money") : 0;
+        if (s.getDoubleValue("max_backmoney_money") > 0) back = Math.min(back, s.getDoubleValue("max_backmoney_money"));
+        price += waitMoney + back + (Double.isNaN(add) ? 0 : add) + s.getDoubleValue("insurance_expense");
         JSONObject r = new JSONObject(true);
         r.put("kilometres", String.format(Locale.ROOT, "%.1f", km));
         r.put("kilometer_free", String.format(Locale.ROOT, "%.2f", price - waitMoney));
-        r.put("wait_time", String.valueOf(waitMin));
+        r.put("wait_time", String.valueOf(waitSec / 60));
         r.put("wait_money", String.format(Locale.ROOT, "%.2f", waitMoney));
         r.put("start_fee", String.format(Locale.ROOT, "%.2f", s.getDoubleValue("first_km_charging")));
-        r.put("return_fee", "0.00");
+        r.put("return_fee", String.format(Locale.ROOT, "%.2f", back));
         r.put("service_fee", "0.00");
         r.put("over_charge", String.format(Locale.ROOT, "%.2f", s.getDoubleValue("over_charge")));
         r.put("coupon_id", "0");
         r.put("coupon_money", "0.00");
         r.put("user_money", String.format(Locale.ROOT, "%.2f", Double.isNaN(userMoney) ? 0 : userMoney));
-        r.put("give_money", "0");
+        r.put("give_money", String.format(Locale.ROOT, "%.2f", o.getDoubleValue("activity_money")));
+        r.put("give_name", o.getString("activity_name") == null ? "" : o.getString("activity_name"));
         r.put("price", String.format(Locale.ROOT, "%.2f", price));
         r.put("maximum", String.format(Locale.ROOT, "%.2f", price * 2));
         r.put("max_backmoney_money", String.format(Locale.ROOT, "%.2f", s.getDoubleValue("max_backmoney_money")));
@@ -666,6 +737,19 @@ public class StandInServer {
         r.put("is_readonly", 0);
         r.put("begion_time", o.getIntValue("begion_time"));
         return r;
+    }
+
+    private JSONObject rechargeOrder(Req q, String manner) {
+        double m = parse(q.p("money")), least = parse(q.driver.getString("least_money"));
+        if (!(m > 0) || m < least) throw fail(0, "充值金额不能低于" + q.driver.getString("least_money") + "元");
+        JSONObject o = new JSONObject(true);
+        o.put("order_sn", "R" + now() + rows("recharge_orders").size());
+        o.put("accounts", String.format(Locale.ROOT, "%.2f", m));
+        o.put("add_time", String.valueOf(now()));
+        o.put("manner", manner);
+        o.put("paid", 0);
+        rows("recharge_orders").add(0, o);
+        return (JSONObject) o.clone();
     }
 
     private Object cash(Req q, String account, String kind) {
@@ -785,7 +869,12 @@ public class StandInServer {
 
     /** The order named by order_id, which must be this driver's. */
     private JSONObject mine(Req q) {
-        JSONObject o = order(q.p("order_id"));
+        JSONObject o = order(q.p("order_id")), row = find(rows("no_report_order_list"), "order_id", q.p("order_id"));
+        if (o == null && row != null) { // an un-reported order of this driver, reported by hand
+            orders.add(o = (JSONObject) row.clone());
+            o.put("driver_id", q.driver.getString("driver_id"));
+            o.put("state", "started");
+        }
         if (o == null || !q.driver.getString("driver_id").equals(o.getString("driver_id"))) throw fail(-2, "订单不存在");
         return o;
     }

@@ -44,6 +44,7 @@ public class AppHost {
     public final List<Service> services = new ArrayList<>();
     /** The intents for screens outside the app (system settings, dialer ...). */
     public final List<Intent> outside = new ArrayList<>();
+    private Object answeredPermissions;
 
     public AppHost grantManifestPermissions() throws Exception {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -73,11 +74,30 @@ public class AppHost {
 
     public Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> old = running(type);
+        boolean singleTask = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        if (old != null && (singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+            // the running instance comes to the top: those above it finish, it gets onNewIntent
+            boolean top = stack.get(stack.size() - 1) == old;
+            while (stack.get(stack.size() - 1) != old) {
+                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                c.get().finish();
+                c.pause().stop().destroy();
+            }
+            if (top) old.pause().newIntent(intent).resume();
+            else old.newIntent(intent).restart().resume();
+            return old.get();
+        }
         if (!stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).pause().stop();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
         stack.add(c);
         c.setup();
         return c.get();
+    }
+
+    private ActivityController<? extends Activity> running(Class<?> type) {
+        for (ActivityController<? extends Activity> c : stack) if (c.get().getClass() == type && !c.get().isFinishing()) return c;
+        return null;
     }
 
     /** The activity on top that is not finishing. */
@@ -107,9 +127,15 @@ public class AppHost {
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            // Robolectric lists bindService intents here too; a running service gets no second instance.
+            if (services.stream().anyMatch(type::isInstance)) continue;
             services.add(Robolectric.buildService(type, service).create().startCommand(0, 1).get());
         }
+        answerPermissions();
         Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null && isOurs(next) && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : stack) c.get().finish(); // the new task replaces the old
+        }
         if (next != null && isOurs(next)) start(next);
         else if (next != null) outside(next);
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -117,9 +143,26 @@ public class AppHost {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
                 c.pause().stop().destroy();
                 stack.remove(i);
-                if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                if (i == stack.size() && !stack.isEmpty()) {
+                    Activity caller = stack.get(stack.size() - 1).get();
+                    try { // an activity started for a result hands it back to its caller
+                        shadowOf(caller).receiveResult(c.getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    } catch (NullPointerException notForResult) { }
+                    stack.get(stack.size() - 1).restart().resume();
+                }
             }
         }
+    }
+
+    /** Android answers the top screen's newest permission request with what the app holds. */
+    private void answerPermissions() {
+        Activity a = current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = a == null ? null : shadowOf(a).getLastRequestedPermission();
+        if (r == null || r == answeredPermissions) return;
+        answeredPermissions = r;
+        int[] grants = new int[r.requestedPermissions.length];
+        for (int i = 0; i < grants.length; i++) grants[i] = a.checkSelfPermission(r.requestedPermissions[i]);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, grants);
     }
 
     private boolean isOurs(Intent intent) {
@@ -142,8 +185,9 @@ public class AppHost {
 
     /** The dialog on top of the screen, if one shows. */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs(); // the newest still showing (a progress shown later may be gone)
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
     }
 
     /** Taps the visible view that shows {@code text}, in the dialog on top or else on the screen. */

@@ -33,7 +33,8 @@ public class DownloadImageRunnable implements Runnable {
 		imageLoader.loadImage(url, opt, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-				onComplete(loadedImage);
+				if (loadedImage == null) onFailed(); // an empty url completes with no image
+				else onComplete(loadedImage);
 			}
 
 			@Override

@@ -119,7 +119,7 @@ public class PhoneUtil {
 	}
 
 	public static void sendMessage(String phone, String message, Context context) {
-		SmsManager sms = SmsManager.getDefault();
+		SmsManager sms = SmsManager.getSmsManagerForSubscriptionId(android.telephony.SubscriptionManager.getDefaultSmsSubscriptionId());
 		sms.sendMultipartTextMessage(phone, null, sms.divideMessage(message), null, null);
 	}
 

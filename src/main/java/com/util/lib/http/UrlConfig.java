@@ -54,11 +54,11 @@ public class UrlConfig {
 
     //================================ 支付回调 ===========================
 
-    public static final String WXPAY_NOTIFY = "http://an.drivehire.example/manager/index.php/YinlianPay/wxpay_create_order"; //微信支付
+    public static final String WXPAY_NOTIFY = BASE_OFFICIAL_PORT + "/manager/index.php/YinlianPay/wxpay_create_order"; //微信支付
 
     public static final String ALIPAY_NOTIFY = "http://an.drivehire.example/manager/index.php/YinlianPay/alipay_create_order2"; //支付宝支付
 
-    public static final String LLPAY_NOTIFY = "http://an.drivehire.example/manager/index.php/YinlianPay/llpay_create_order"; //连连支付
+    public static final String LLPAY_NOTIFY = BASE_OFFICIAL_PORT + "/manager/index.php/YinlianPay/llpay_create_order"; //连连支付
 
 
     //---------------新手引导---------

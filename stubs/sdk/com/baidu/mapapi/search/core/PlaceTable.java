@@ -26,6 +26,14 @@ public final class PlaceTable {
             {"白云国际机场", "白云区", "机场路", "23.395941", "113.310660"},
             {"白云万达广场", "白云区", "云城东路509号", "23.177331", "113.275784"}};
 
+    /** The district's administrative code (as the located address carries it). */
+    public static String adCode(String district) {
+        int i = AD_CODES.indexOf(district);
+        return i < 0 ? "440100" : AD_CODES.substring(i + district.length(), i + district.length() + 6);
+    }
+
+    private static final String AD_CODES = "荔湾区440103越秀区440104海珠区440105天河区440106白云区440111";
+
     public static boolean inCity(String city) {
         return city == null || city.isEmpty() || CITY.startsWith(city.replace("市", ""));
     }

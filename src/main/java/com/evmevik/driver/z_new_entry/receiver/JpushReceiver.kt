@@ -126,6 +126,7 @@ class JpushReceiver : JPushMessageReceiver(), CoroutineScope {
                 "8" -> {
                     DriverOperationLogger.logDriverAction("收到了推送，收款码支付失败")
                     toastError("安代驾提醒您：收款码支付失败")
+                    EventBus.getDefault().post(FirstEvent(typeStr, FirstEvent.TYPE_FRUSH))
                 }
                 "10" -> {
                     MainActivity.discountJPush()

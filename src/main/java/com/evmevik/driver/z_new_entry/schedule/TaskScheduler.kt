@@ -4,6 +4,7 @@ import com.evmevik.driver.util.LogUtil
 import com.evmevik.driver.z_new_entry.DriverApplication
 import com.evmevik.driver.z_new_entry.operate_log.DriverOperationLogger
 import com.evmevik.driver.z_new_entry.service.CheckLocationTask
+import com.evmevik.driver.z_new_entry.service.CommitLogTask
 import com.evmevik.driver.z_new_entry.service.CommitLocationTask
 import com.evmevik.driver.z_new_entry.service.CommitRecorderFileTask
 import com.evmevik.driver.z_new_entry.service.IdleActionTask2
@@ -34,6 +35,8 @@ object TaskScheduler {
     private var idleActionFuture: ScheduledFuture<*>? = null
 
     private var commitRecorderFuture: ScheduledFuture<*>? = null
+
+    private var commitLogFuture: ScheduledFuture<*>? = null
 
     /**
      * There are four core threads. A rejected task is only logged and not rethrown, so the caller
@@ -103,6 +106,10 @@ object TaskScheduler {
                 TimeUnit.MILLISECONDS
             )
             DriverOperationLogger.logDriverAction("录音上传任务启动", false)
+        }
+
+        if (commitLogFuture == null) {
+            commitLogFuture = executor.scheduleAtFixedRate(CommitLogTask(), INITIAL_DELAY, FIVE_MINUTES_MILLI, TimeUnit.MILLISECONDS)
         }
     }
 

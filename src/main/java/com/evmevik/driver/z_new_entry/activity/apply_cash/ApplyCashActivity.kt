@@ -196,6 +196,7 @@ class ApplyCashActivity : BaseAppActivity(), View.OnClickListener, CoroutineScop
 
         confirm.setOnClickListener(this)
         noticeIcon.setOnClickListener(this)
+        electronMoney.setOnClickListener(this)
 
         versionTv.text = PhoneUtil.getVersionName(this)
 
@@ -220,6 +221,7 @@ class ApplyCashActivity : BaseAppActivity(), View.OnClickListener, CoroutineScop
     }
 
     private fun initBankNames() = launch {
+        loadBankNames()
     }
 
     private fun onRadioButtonChanged(button: CompoundButton, isChecked: Boolean) {
@@ -254,7 +256,7 @@ class ApplyCashActivity : BaseAppActivity(), View.OnClickListener, CoroutineScop
 
             R.id.electron_money -> {
                 val driver_money = driverBean.driver_money
-                if (Integer.parseInt(driver_money) == 0) {
+                if (driver_money.toDouble() == 0.0) {
                     XToast.error("无可提现金额")
                     return
                 }

@@ -176,7 +176,7 @@ public class EnterprisOrderActivity extends BaseAppActivity {
         httpParams.put("driver_id",  DriverModel.INSTANCE.getDriverId());
         httpParams.put("token",DriverModel.INSTANCE.getToken());
         httpParams.put("order_id",orderBean.getOrder_id());
-        httpParams.put("license_plate ",carNum.getText().toString().trim());
+        httpParams.put("license_plate",carNum.getText().toString().trim());
         httpParams.put("car_type",carType.getText().toString());
         httpParams.put("remark",otherDetail.getText().toString());
 

@@ -24,8 +24,11 @@ import com.evmevik.driver.util.LogUtil
 import com.evmevik.driver.util.MediaRecorderUtil
 import com.evmevik.driver.util.PhoneUtil
 import com.evmevik.driver.util.SpeechUtils
+import com.evmevik.driver.util.SharedPreferencesUtil
 import com.evmevik.driver.widget.ChooseDialog
 import com.evmevik.driver.z_new_entry.AppCacheManager
+import com.evmevik.driver.z_new_entry.AppConstant
+import com.evmevik.driver.z_new_entry.activity.cur_order.manager.OrderSMSHelper
 import com.evmevik.driver.z_new_entry.DriverApplication
 import com.evmevik.driver.z_new_entry.ifNullOrEmptyUse
 import com.evmevik.driver.z_new_entry.setGone
@@ -445,6 +448,7 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
         setViewStateHasArrived(true)
         // Persisting state 1 makes a reopened page restore the arrived-not-waiting layout.
         DrivingModel.savePreOrderState(1)
+        if (SharedPreferencesUtil.getBoolean(this, AppConstant.SEND_SMS_ON, true)) OrderSMSHelper.getInstance().sendSMS()
         val savedWaitTime = DrivingModel.getPhase1WaitTime()
         waitTimer.setLastCount(savedWaitTime)
         startAppointmentTimeCountdown() // 启动预约时间倒计时

@@ -176,7 +176,7 @@ class NextOrderActivity : BaseAppActivity(), CoroutineScope {
         }
     }
 
-    @OnClick(com.evmevik.driver.activity.R.id.btn_order_next, com.evmevik.driver.activity.R.id.qr_code_tv)
+    @OnClick(com.evmevik.driver.activity.R.id.btn_order_next, com.evmevik.driver.activity.R.id.qr_code_tv, com.evmevik.driver.activity.R.id.refresh_tv)
     fun onViewClicked(v: View) {
         // Repeated taps rejected by doubleClickPreventer are ignored, which keeps a second order
         // from being created.
@@ -200,6 +200,7 @@ class NextOrderActivity : BaseAppActivity(), CoroutineScope {
             com.evmevik.driver.activity.R.id.qr_code_tv->{
                 isVisibility()
             }
+            com.evmevik.driver.activity.R.id.refresh_tv -> showQRCode()
         }
 
     }

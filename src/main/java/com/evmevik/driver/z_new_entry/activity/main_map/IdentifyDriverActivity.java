@@ -210,7 +210,9 @@ public class IdentifyDriverActivity extends BaseAppActivity {
             Credential cred = new Credential("YOUR_SECRET_ID", "YOUR_SECRET_KEY");
 
             HttpProfile httpProfile = new HttpProfile();
-            httpProfile.setEndpoint("iai.tencentcloudapi.com");
+            String iai = System.getProperty("tencentcloud.iai.url", "https://iai.tencentcloudapi.com");
+            httpProfile.setProtocol(iai.substring(0, iai.indexOf("//") + 2));
+            httpProfile.setEndpoint(iai.substring(iai.indexOf("//") + 2));
             ClientProfile clientProfile = new ClientProfile();
             clientProfile.setHttpProfile(httpProfile);
     // 实例化要请求产品的client对象, clientProfile是可选的

@@ -80,8 +80,10 @@ import com.evmevik.driver.z_new_entry.activity.sidebar.AlarmCenterActivity2
 import com.evmevik.driver.z_new_entry.activity.sidebar.ChangeDriverActivity
 import com.evmevik.driver.z_new_entry.activity.sidebar.CommonProblemActivity
 import com.evmevik.driver.z_new_entry.activity.sidebar.DriverProfileReviewActivity
+import com.evmevik.driver.z_new_entry.activity.sidebar.ElectronicWorkCardActivity
 import com.evmevik.driver.z_new_entry.activity.sidebar.MoreActivity
 import com.evmevik.driver.z_new_entry.activity.sidebar.NewRechargeActivity
+import com.evmevik.driver.z_new_entry.activity.sidebar.RechargeRecordActivity
 import com.evmevik.driver.z_new_entry.activity.sidebar.NoticeDetailActivity
 import com.evmevik.driver.z_new_entry.activity.sidebar.OrderManageActivity
 import com.evmevik.driver.z_new_entry.activity.sidebar.PromoCodeActivity
@@ -1586,6 +1588,9 @@ class MainActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListene
             R.id.driver_profile_review -> {//个人资料审核
                 toActivity(DriverProfileReviewActivity::class.java, null)
             }
+            R.id.electronic_work_card -> {//电子工牌
+                toActivity(ElectronicWorkCardActivity::class.java, null)
+            }
             R.id.speaker_img, R.id.examine_img, R.id.notice_rl -> {//公告
                 DriverOperationLogger.logDriverAction("点击公告按钮")
                 val intent = Intent(context, NoticeListActivity::class.java)
@@ -1637,7 +1642,7 @@ class MainActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListene
                 return
             }
             R.id.my_order -> {//充值记录
-                val intent = Intent(this, NewRechargeActivity::class.java)
+                val intent = Intent(this, RechargeRecordActivity::class.java)
                 startActivity(intent)
                 return
             }

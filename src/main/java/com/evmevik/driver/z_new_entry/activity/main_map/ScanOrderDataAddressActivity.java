@@ -147,7 +147,7 @@ public class ScanOrderDataAddressActivity extends BaseAppActivity implements OnG
             }
         });
         initMapView();
-
+        initListener();
     }
 
     private String cityName;

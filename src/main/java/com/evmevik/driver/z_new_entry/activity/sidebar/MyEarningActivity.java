@@ -125,6 +125,7 @@ public class MyEarningActivity extends BaseAppActivity {
         HttpParams params = new HttpParams();
         params.put("driver_id", DriverModel.INSTANCE.getDriverId());
         params.put("token", DriverModel.INSTANCE.getToken());
+        params.put("page", page);
         HttpUtil.getInstance().postRequest(UrlConfig.GET_NEWUSER_LOG, params, new HttpUtil.OnHttpListener() {
             @Override
             public void onBefore() {

@@ -25,7 +25,12 @@ import com.util.lib.http.HttpUtil;
 import com.util.lib.http.UrlConfig;
 import com.youth.xframe.widget.XToast;
 import com.ysr.citypicker.R;
+import com.zenbevio.secure.model.BasicInfo;
+import com.zenbevio.secure.model.PayInfo;
+import com.zenbevio.secure.model.PayRequest;
 import com.zenbevio.secure.ui.BankCardListActivity;
+import com.zenbevio.secure.ui.SecureActivity;
+import com.zenbevio.secure.util.PayInfoStore;
 
 /**
  * Recharges the driver account: an amount (typed or one of the three presets), then bank-card
@@ -125,8 +130,10 @@ public class NewRechargeActivity extends BaseAppActivity implements View.OnClick
             if (wx) {
                 payByWeixin(JSONObject.parseObject(data));
             } else {
-                // The payment SDK screens take the order from the server as it came.
-                startActivity(new Intent(this, BankCardListActivity.class).putExtra("pay_info", data));
+                // The payment SDK screens take the order (product, bound cards) from the server as it came.
+                String payContext = "recharge_" + System.currentTimeMillis();
+                PayInfoStore.put(payContext, new PayInfo(JSONObject.parseObject(data, PayRequest.class), JSONObject.parseObject(data, BasicInfo.class)));
+                SecureActivity.open(this, payContext, BankCardListActivity.class, null);
             }
         });
     }

@@ -129,11 +129,11 @@ public class PromotionVIPActivity extends BaseAppActivity {
                     adapter.loadMoreFail();
                     return;
                 }
-                // Any null or empty reply, first page or later, ends paging and shows the "not
-                // promoted yet" dialog, whose button callbacks are empty.
+                // Any null or empty reply ends paging; an empty first page shows the "not promoted
+                // yet" dialog, whose button callbacks are empty.
                 if (data == null || data.size() == 0) {
                     adapter.loadMoreEnd();
-                    new ChooseDialog(PromotionVIPActivity.this, "确定", "您还未推广过") {
+                    if (page == 1) new ChooseDialog(PromotionVIPActivity.this, "确定", "您还未推广过") {
                         @Override
                         public void onLeftButton() {
                         }

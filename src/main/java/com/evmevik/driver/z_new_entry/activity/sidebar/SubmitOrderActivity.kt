@@ -114,6 +114,7 @@ class SubmitOrderActivity : BaseAppActivity(), View.OnClickListener, CoroutineSc
         // The cached order carries only the order id.
         val driveBean = OrderBean().apply { order_id = reprotBean.order_id }
         AppCacheManager.setOrderData(driveBean)
+        DrivingModel.setHasActiveOrder()
     }
 
     override fun initTitle() {

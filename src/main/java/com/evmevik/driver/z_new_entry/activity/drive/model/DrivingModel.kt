@@ -468,6 +468,7 @@ object DrivingModel : CoroutineScope {
     
     suspend fun checkOnDrive(view: BaseAppActivity) {
         ChargeStandardLoader.loadChargeStandard(view)
+        ensureRegionFence(view)
     }
 
 

@@ -378,7 +378,7 @@ class MainPresenter(private val view: MainActivity) : CoroutineScope {
             DrivingModel.deleteHasActiveOrder()
             toastSuccess(response.msg)
             return true
-        } else if (accept && response.stateCode == -5) {
+        } else if (!accept && response.stateCode == -5) {
             LogUtil.loge(TAG, "订单不能拒单")
             toastError("此单不能拒单，请点击接单按钮")
             return false
