@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evmevik.driver.AppHost;
 import com.evmevik.driver.activity.R;
@@ -93,10 +92,6 @@ public class DrawerJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private String shown() {
-        return String.join("|", host.texts());
-    }
-
     /** Clicks the child view {@code childId} of a RecyclerView's row. */
     private void clickRow(RecyclerView rv, int row, int childId) throws Exception {
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -177,7 +172,7 @@ public class DrawerJobsTest {
     @Test
     public void repairOrderWhileOnlineRefreshesTheList() throws Exception {
         withNothingToReport(() -> {
-            MainActivity main = login("8001", "123456");
+            login("8001", "123456");
             click(R.id.new_home_center_online_iv, 5000);
             assertEquals(2, server.driver("10086").getIntValue("status"));
             click(R.id.history_order, 2500);
@@ -269,9 +264,10 @@ public class DrawerJobsTest {
         host.tap("我的收益").settle(2500);
         assertTrue(host.current() instanceof MyEarningActivity);
         assertShows("￥50.00", "推荐客户数量：2人", "完成首单 奖励 20 元");
+        assertEquals(1, java.util.Collections.frequency(host.texts(), "完成首单 奖励 20 元")); // paging asks for the next page, not page 1 again
         click(R.id.new_user_register_rl, 2500);
         assertTrue(host.current() instanceof UserRegisterLogActivity);
-        System.out.println("[j15] register log " + host.texts());
+        assertShows("139****1111", "139****2222");
     }
 
     /** The device has the WeChat app (package com.tencent.mm, signed as the SDK expects). */
@@ -293,7 +289,7 @@ public class DrawerJobsTest {
     // ------------------------------------------------------------------ F7, F8
     @Test
     public void vipRankingAndLogThenHandoverLogAndDetails() throws Exception {
-        MainActivity main = login("8001", "123456");
+        login("8001", "123456");
         click(R.id.today_mession, 3000);
         assertTrue(host.current() instanceof PromotionVIPActivity);
         assertShows("卡号: VIP0001", "卡号: VIP0002");
@@ -376,7 +372,7 @@ public class DrawerJobsTest {
         assertTrue(host.current() instanceof BaiDuOffLineActivity);
         assertShows("广州市", "深圳市", "杭州市", "佛山市");
         host.tap("下载").settle(600);
-        System.out.println("[j15] offline " + host.texts());
+        assertShows("暂停"); // 广州市 downloads, its progress shown
         host.settle(3500);
         assertShows("安装完成", "已下载");
     }

@@ -76,7 +76,6 @@ public class DriveChargeJobsTest {
     }
 
     private static AppHost host() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         return new AppHost().grantManifestPermissions().gpsFix(LAT, LNG);
     }
@@ -109,6 +108,7 @@ public class DriveChargeJobsTest {
         o.put("state", preOrderState == 6 ? "accepted" : "started");
         o.put("sure_order", 1);
         o.put("begion_time", now - 600);
+        server.driver("10086").put("status", 1);
         AppCacheManager.setOrderData(JSON.parseObject(o.toJSONString(), OrderBean.class));
         DrivingModel.INSTANCE.savePreOrderState(preOrderState);
         DrivingModel.INSTANCE.saveStartDriveTime((int) now - 600);
@@ -315,7 +315,7 @@ public class DriveChargeJobsTest {
         assertEquals("请填写车牌号码", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.car_num)).setText("粤A88888 ");
         ((EditText) report.findViewById(R.id.car_type)).setText("别克GL8");
-        ((EditText) report.findViewById(R.id.expense_detail)).setText("银色");
+        ((EditText) report.findViewById(R.id.other_detail)).setText("银色");
         report.findViewById(R.id.right).performClick();
         host.tap("确定").settle(4000);
         assertEquals("completed", server.order(id).getString("state"));

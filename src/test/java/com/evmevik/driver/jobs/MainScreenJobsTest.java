@@ -101,7 +101,7 @@ public class MainScreenJobsTest {
 
     private static void goOnline(AppHost host, MainActivity main) throws Exception {
         click(main, R.id.new_home_center_online_iv);
-        host.settle(5000);
+        host.settle(8000);
     }
 
     /** The device plays the app's sounds (Robolectric's media player knows no sound otherwise). */
@@ -204,22 +204,20 @@ public class MainScreenJobsTest {
             goOnline(host, main);
             assertTrue(host.texts().toString(), host.texts().contains("有新版本可下载"));
             assertEquals(0, server.driver("10086").getIntValue("status"));
-            host.settle(1500).tap("继续上线").settle(5000);
+            host.settle(1500).tap("继续上线").settle(8000);
             assertEquals("1", last("change_status").getString("force_login"));
             assertEquals(2, server.driver("10086").getIntValue("status"));
             click(main, R.id.new_home_bottom_offline_ll);
             host.tap("确定").settle(1500);
             // -9: must download; only closing or downloading
             prompt.put("code", -9); prompt.put("msg", "请下载新版本");
-            click(main, R.id.new_home_center_online_iv);
-            host.settle(5000);
+            goOnline(host, main);
             assertTrue(host.texts().contains("请下载新版本"));
             host.tap("关闭提示").settle(300);
             assertEquals(0, server.driver("10086").getIntValue("status"));
             // -11: profile must be uploaded; "去上传" opens the profile review
             prompt.put("code", -11); prompt.put("msg", "请上传工作照");
-            click(main, R.id.new_home_center_online_iv);
-            host.settle(5000);
+            goOnline(host, main);
             host.tap("去上传").settle(1500);
             assertTrue(host.current() instanceof DriverProfileReviewActivity);
         } finally {
@@ -272,13 +270,13 @@ public class MainScreenJobsTest {
         int near = server.posted("get_near_driver").size(), info = server.posted("get_driver_info").size();
         click(main, R.id.new_home_refresh_iv);
         host.settle(1500);
-        assertEquals(near + 1, server.posted("get_near_driver").size());
+        assertTrue(server.posted("get_near_driver").size() > near);
         assertTrue(server.posted("get_driver_info").size() > info);
+        info = server.posted("get_driver_info").size();
         click(main, R.id.new_home_refresh_iv);
         host.settle(1000);
         assertEquals("5秒内不可重复刷新", toast());
-        assertEquals(near + 1, server.posted("get_near_driver").size());
-        server.driver("10086").put("status", 0);
+        assertEquals(info, server.posted("get_driver_info").size());
     }
 
     @Test

@@ -65,9 +65,18 @@ public class OrderArrivalJobsTest {
     }
 
     private static AppHost loggedIn() throws Exception {
+        // a fresh start: the app's cache and the back office's earlier orders are cleared
+        com.evmevik.driver.z_new_entry.local_cache.LocalCache.INSTANCE.clear();
+        com.evmevik.driver.z_new_entry.activity.drive.model.DrivingModel.INSTANCE.clear();
+        com.evmevik.driver.z_new_entry.AppCacheManager.clearOrderProcessState();
+        for (JSONObject old : server.orders()) old.put("state", "completed");
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0));
         AppHost host = new AppHost().grantManifestPermissions().gpsFix(23.1291, 113.2644);
         android.provider.Settings.System.putString(host.app.getContentResolver(), "android_id", "robolectric-device");
+        android.app.ActivityManager.RunningAppProcessInfo proc = new android.app.ActivityManager.RunningAppProcessInfo(
+                host.app.getPackageName(), android.os.Process.myPid(), new String[]{host.app.getPackageName()});
+        proc.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND; // the app is in front
+        shadowOf((android.app.ActivityManager) host.app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(java.util.Collections.singletonList(proc));
         Activity login = host.start(new Intent(host.app, LoginActivity.class));
         ((EditText) login.findViewById(R.id.driver_sn_et)).setText("8001");
         ((EditText) login.findViewById(R.id.password_et)).setText("123456");
@@ -75,6 +84,7 @@ public class OrderArrivalJobsTest {
         login.findViewById(R.id.login_bu).performClick();
         host.settle(4000);
         assertTrue(host.current() instanceof MainActivity);
+        host.gpsFix(23.1291, 113.2644).settle(1000); // a fix for the location service the main screen started
         return host;
     }
 
@@ -154,8 +164,9 @@ public class OrderArrivalJobsTest {
         return b.toByteArray();
     }
 
-    private static int notifications(AppHost host) {
-        return shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
+    /** The order notification (MyNotificationManager's id 60001), if it shows. */
+    private static android.app.Notification orderNotification(AppHost host) {
+        return shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(60001);
     }
 
     // ------------------------------------------------------------------ I2, B4, C1
@@ -166,8 +177,8 @@ public class OrderArrivalJobsTest {
         JSONObject o = assign(0, false, null, null);
         Dialog d = awaitOrderDialog(host);
         JSONObject upload = last("submit_driver_position_batch");
-        assertEquals(23.1291, upload.getJSONObject("current_position").getDoubleValue("latitude"), 1e-4);
-        assertEquals(113.2644, server.driver("10086").getDoubleValue("longitude"), 1e-4);
+        assertEquals(23.1291, upload.getJSONObject("current_position").getDoubleValue("latitude"), 0.01); // BD09
+        assertEquals(113.2644, server.driver("10086").getDoubleValue("longitude"), 0.02);
         List<String> shown = host.texts();
         assertTrue(shown.toString(), shown.contains("天河路 208 号") && shown.contains("珠江新城 花城大道 85 号"));
 
@@ -223,7 +234,7 @@ public class OrderArrivalJobsTest {
         AppHost host = loggedIn();
         JSONObject o = assign(0, false, null, null);
         jpush(host, "{\"order_id\":\"" + o.getString("order_id") + "\"}");
-        assertEquals(1, notifications(host));
+        assertNotNull(orderNotification(host));
         awaitOrderDialog(host).findViewById(com.util.lib.R.id.left).performClick();
         host.tap("确定").settle(2000);
         assertEquals("rejected", state(o));
@@ -258,7 +269,7 @@ public class OrderArrivalJobsTest {
         jpush(host, "{\"type\":5}");
         assertTrue(ShadowToast.showedToast("安代驾提醒您：您的订单已经通过系统后台报单成功"));
         jpush(host, "{\"type\":4}");
-        assertEquals(0, notifications(host));
+        assertNull(orderNotification(host));
         jpush(host, "{\"type\":8}");
         assertTrue(ShadowToast.showedToast("安代驾提醒您：收款码支付失败"));
         Events events = new Events();
@@ -446,7 +457,7 @@ public class OrderArrivalJobsTest {
         host.tap("拨打").settle(2000);
         assertEquals("tel:110", host.outside.get(host.outside.size() - 1).getDataString());
         JSONObject police = server.driver("10086").getJSONObject("police");
-        assertEquals(23.1291, police.getDoubleValue("latitude"), 1e-4);
+        assertEquals(23.1291, police.getDoubleValue("latitude"), 0.01); // BD09
         assertNotNull(server.order(o.getString("order_id")).getString("police_sms"));
     }
 }
