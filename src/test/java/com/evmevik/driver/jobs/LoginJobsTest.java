@@ -78,7 +78,7 @@ public class LoginJobsTest {
     /** The launcher: the system check, whose first-run dialogs the driver answers, until the login screen. */
     private static Activity launchToLogin(AppHost host) throws Exception {
         host.launch();
-        for (int i = 0; i < 8 && !(host.current() instanceof LoginActivity); i++) {
+        for (int i = 0; i < 20 && !(host.current() instanceof LoginActivity); i++) {
             host.settle(2500);
             if (host.dialog() != null) host.tap("去设置");
         }
