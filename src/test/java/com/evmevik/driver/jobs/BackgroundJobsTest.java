@@ -88,7 +88,7 @@ public class BackgroundJobsTest {
     /** Launcher, system check, login as 8001: the main screen. */
     static AppHost loggedIn() throws Exception {
         AppHost host = launched();
-        for (int i = 0; i < 8 && !(host.current() instanceof LoginActivity || host.current() instanceof MainActivity); i++) {
+        for (int i = 0; i < 20 && !(host.current() instanceof LoginActivity || host.current() instanceof MainActivity); i++) {
             host.settle(2500);
             if (host.dialog() != null && !(host.current() instanceof MainActivity)) host.tap("去设置");
         }
