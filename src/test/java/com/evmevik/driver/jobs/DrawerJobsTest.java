@@ -59,6 +59,7 @@ public class DrawerJobsTest {
     public void forget() {
         for (JSONObject o : server.orders()) if (!"destroyed".equals(o.getString("state"))) o.put("state", "destroyed"); // the server forgets this test's order
         server.driver("10086").put("status", 0);
+        server.data().getJSONObject("lists").put("get_dianxin_gonggao", new JSONArray());
         MainLocationService.INSTANCE.destroy();
         DriverModel.INSTANCE.clear();
         DrivingModel.INSTANCE.clear();
@@ -341,6 +342,33 @@ public class DrawerJobsTest {
         assertTrue(server.calls().stream().anyMatch(c -> c.startsWith("GET /files/post_check_portrait"))); // the photo under review shows
     }
 
+    /** uCrop measures and cuts the real picture: Android's own graphics, not Robolectric's stand-in bitmaps. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void profilePhotoPickedFromGalleryCroppedAndUploaded() throws Exception {
+        login("8002", "654321");
+        Activity review = click(R.id.driver_profile_review, 2500);
+        click(R.id.review_avatar_img, 500);
+        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.photo_album_rl).performClick();
+        host.settle(500);
+        Intent pick = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // the gallery hands back the picture the driver chose
+        java.io.File photo = new java.io.File(review.getCacheDir(), "gallery.jpg");
+        android.graphics.Bitmap face = android.graphics.Bitmap.createBitmap(600, 800, android.graphics.Bitmap.Config.ARGB_8888);
+        face.eraseColor(0xFF406080);
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(photo)) { face.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o); }
+        shadowOf(review).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        host.settle(2500);
+        Activity crop = host.current();
+        assertTrue(String.valueOf(crop), crop instanceof MyUCropActivity);
+        int files = server.files().size();
+        shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        host.settle(4000);
+        assertTrue(crop.isFinishing());
+        assertEquals(files + 1, server.files().size());
+    }
+
     @Test
     public void electronicWorkCardFromTheDrawerButton() throws Exception {
         MainActivity main = login("8002", "654321");
@@ -419,7 +447,16 @@ public class DrawerJobsTest {
     // ------------------------------------------------------------------ F12
     @Test
     public void helpPagesAndWebViews() throws Exception {
+        server.data().getJSONObject("lists").put("get_dianxin_gonggao", JSONArray.parseArray("[{type:'2',title:'邀请好友',img:'',url:''}]"));
         login("8001", "123456");
+        host.gpsFix(23.129163, 113.264435).settle(2000);
+        // the poster of the first fix: type 2 opens the share page
+        host.dialog().findViewById(R.id.img).performClick();
+        host.settle(1500);
+        assertTrue(host.current() instanceof WebViewsActivity);
+        assertShows("邀请好友");
+        assertEquals("http://notice.example/Share.html?code=&type=3", shadowOf((android.webkit.WebView) host.current().findViewById(R.id.webView)).getLastLoadedUrl());
+        back();
         click(R.id.system_common_problem_tv, 1500);
         assertTrue(host.current() instanceof CommonProblemActivity);
         assertShows("常见问题");
