@@ -96,6 +96,25 @@ public class DriveChargeJobsTest extends DriveChargeJobsBase {
         assertFalse(DrivingModel.INSTANCE.hasActiveOrder());
     }
 
+    /** C8: the destination is searched in the place list, then car navigation starts from the fix. */
+    @Test
+    public void destinationSearchAndCarNavigation() throws Exception {
+        AppHost host = host();
+        keptOrder(null, 3);
+        DriveActivity drive = (DriveActivity) login(host);
+        drive.findViewById(R.id.daohang_btn).performClick();
+        host.settle(300);
+        assertEquals("请先设定导航目的地", ShadowToast.getTextOfLatestToast());
+        ((EditText) drive.findViewById(R.id.daohang_text)).setText("广州塔");
+        host.settle(1000);
+        android.widget.ListView hits = drive.findViewById(R.id.daohang_list);
+        assertEquals(android.view.View.VISIBLE, hits.getVisibility());
+        assertEquals(1, hits.getAdapter().getCount());
+        drive.findViewById(R.id.daohang_btn).performClick();
+        host.settle(2000);
+        assertEquals(android.view.View.VISIBLE, drive.findViewById(R.id.hide_navi).getVisibility());
+    }
+
     /** The fare the customer pays: distance tiers, waiting blocks, return fee and the periods of the day. */
     @Test
     public void fareRules() throws Exception {

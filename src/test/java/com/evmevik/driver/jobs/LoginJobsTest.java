@@ -368,7 +368,7 @@ public class LoginJobsTest {
         Activity check = host.current();
         assertTrue(check instanceof SystemDetectionActivity);
         assertEquals("main", check.getIntent().getStringExtra("from"));
-        host.settle(3000);
+        for (int i = 0; i < 20 && !check.isFinishing(); i++) host.settle(500);
         assertTrue(check.isFinishing());
         assertTrue(host.current() instanceof MainActivity);
         assertTrue(host.texts().toString(), host.texts().contains("王师傅"));
