@@ -113,9 +113,12 @@ public class AppHost {
      * threads), advancing the looper's clock with it, creating each started activity and service.
      */
     public AppHost settle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + millis, last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            long now = System.currentTimeMillis();
+            // on a busy machine the looper's clock keeps up with the wall clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(50, now - last)));
+            last = now;
             step();
             Thread.sleep(20);
         }
