@@ -46,6 +46,11 @@ public class AppHost {
     public final List<Intent> outside = new ArrayList<>();
     private Object answeredPermissions;
 
+    /** The device has an id (the app sends it with the login). */
+    public AppHost() {
+        Settings.System.putString(app.getContentResolver(), "android_id", "robolectric-device");
+    }
+
     public AppHost grantManifestPermissions() throws Exception {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);

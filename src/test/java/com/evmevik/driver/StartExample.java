@@ -2,8 +2,6 @@ package com.evmevik.driver;
 
 import android.app.Activity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,8 +9,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.evmevik.driver.z_new_entry.activity.login.LoginActivity;
-
-import standin.server.StandInServer;
 
 /**
  * The start (an example, not a test: `mvn test -Dtest=StartExample`): the stand-in server, the app
@@ -22,18 +18,7 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartExample {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start().setSystemProperties();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartExample extends StandInServerTest {
 
     @Test
     public void start() throws Exception {

@@ -25,8 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.evmevik.driver.AppHost;
+import com.evmevik.driver.StandInServerTest;
 import com.evmevik.driver.activity.R;
 import com.evmevik.driver.util.MediaRecorderUtil;
 import com.evmevik.driver.z_new_entry.AppCacheManager;
@@ -56,18 +55,7 @@ import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class BackgroundJobsTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start().setSystemProperties();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BackgroundJobsTest extends StandInServerTest {
 
     /** The location service is an app-wide object: stop it as the app does, so the next app starts its own. */
     @After

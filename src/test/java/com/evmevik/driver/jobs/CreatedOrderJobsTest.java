@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.evmevik.driver.AppHost;
+import com.evmevik.driver.StandInServerTest;
 import com.evmevik.driver.activity.R;
 import com.evmevik.driver.z_new_entry.activity.cur_order.CurOrderActivity;
 import com.evmevik.driver.z_new_entry.activity.cur_order.NextOrderActivity;
@@ -31,27 +30,13 @@ import com.evmevik.driver.z_new_entry.activity.main_map.ScanOrderRecordActivity;
 
 import java.util.List;
 
-import standin.server.StandInServer;
-
 /** Orders the driver creates: B11 self-created order (phone / driver QR), B12 merchant-QR order and its records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class CreatedOrderJobsTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start().setSystemProperties();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CreatedOrderJobsTest extends StandInServerTest {
 
     /** Logs 8001 in through the login screen; returns the main screen. */
     static Activity login(AppHost host) throws Exception {
-        android.provider.Settings.System.putString(host.app.getContentResolver(), "android_id", "robolectric-device");
         Activity login = host.start(new Intent(host.app, LoginActivity.class));
         ((EditText) login.findViewById(R.id.driver_sn_et)).setText("8001");
         ((EditText) login.findViewById(R.id.password_et)).setText("123456");

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evmevik.driver.AppHost;
+import com.evmevik.driver.StandInServerTest;
 import com.evmevik.driver.activity.R;
 import com.evmevik.driver.z_new_entry.activity.drive.model.DriverModel;
 import com.evmevik.driver.z_new_entry.activity.drive.model.DrivingModel;
@@ -21,8 +22,6 @@ import com.evmevik.driver.z_new_entry.activity.sidebar.*;
 import com.evmevik.driver.z_new_entry.local_cache.LocalCache;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,24 +34,11 @@ import com.evmevik.driver.util.SharedPreferencesUtil;
 import com.evmevik.driver.z_new_entry.activity.sidebar.adapter.*;
 import java.util.List;
 
-import standin.server.StandInServer;
-
 /** The drawer's screens (jobs F2, F3, F5 to F12), each opened from MainActivity's drawer after a login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class DrawerJobsTest {
-    private static StandInServer server;
+public class DrawerJobsTest extends StandInServerTest {
     private AppHost host;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start().setSystemProperties();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The app's objects outlive a test: stop location and forget the login, as a fresh start would have them. */
     @After
@@ -69,7 +55,6 @@ public class DrawerJobsTest {
     /** Logs in through LoginActivity and returns the main screen once the driver's data is in. */
     private MainActivity login(String sn, String password) throws Exception {
         host = new AppHost().grantManifestPermissions().gpsFix(23.129163, 113.264435);
-        android.provider.Settings.System.putString(host.app.getContentResolver(), "android_id", "robolectric-device");
         Activity login = host.start(new Intent(host.app, LoginActivity.class));
         ((EditText) login.findViewById(R.id.driver_sn_et)).setText(sn);
         ((EditText) login.findViewById(R.id.password_et)).setText(password);

@@ -19,13 +19,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.jpush.android.api.CustomMessage;
 
 import com.evmevik.driver.AppHost;
+import com.evmevik.driver.StandInServerTest;
 import com.evmevik.driver.activity.R;
 import com.evmevik.driver.z_new_entry.AppCacheManager;
 import com.evmevik.driver.z_new_entry.activity.charge.ChargeActivity;
@@ -38,19 +37,8 @@ import com.evmevik.driver.z_new_entry.receiver.JpushReceiver;
 import standin.server.StandInServer;
 
 /** The stand-in server and the steps the drive, charge and payment job tests share. */
-abstract class DriveChargeJobsBase {
+abstract class DriveChargeJobsBase extends StandInServerTest {
     static final double LAT = 23.1291, LNG = 113.2644;
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start().setSystemProperties();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     static AppHost host() throws Exception {
         // the app's static state from an earlier test of this class: its location service and order state
@@ -67,7 +55,6 @@ abstract class DriveChargeJobsBase {
     }
 
     static Activity login(AppHost host, boolean restores) throws Exception {
-        android.provider.Settings.System.putString(host.app.getContentResolver(), "android_id", "robolectric-device");
         Activity login = host.start(new Intent(host.app, LoginActivity.class));
         ((EditText) login.findViewById(R.id.driver_sn_et)).setText("8001");
         ((EditText) login.findViewById(R.id.password_et)).setText("123456");

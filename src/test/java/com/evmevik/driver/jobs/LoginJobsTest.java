@@ -15,8 +15,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.evmevik.driver.AppHost;
+import com.evmevik.driver.StandInServerTest;
 import com.evmevik.driver.activity.R;
 import com.evmevik.driver.util.SharedPreferencesUtil;
 import com.evmevik.driver.z_new_entry.activity.drive.model.DriverModel;
@@ -40,24 +39,11 @@ import com.evmevik.driver.z_new_entry.local_cache.LocalCache;
 import com.evmevik.driver.z_new_entry.service.DriverService;
 import com.evmevik.driver.z_new_entry.servertime.ServerTimeService;
 
-import standin.server.StandInServer;
-
 /** Issue 9: app start, system check, log in, forgotten and changed password, log out, expired token (A1–A7, F15). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LoginJobsTest {
+public class LoginJobsTest extends StandInServerTest {
     private static final double LAT = 23.1231, LNG = 113.2744;
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start().setSystemProperties();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The app's objects outlive a test: stop location, forget the login and the account's changes. */
     @After
@@ -70,9 +56,7 @@ public class LoginJobsTest {
     }
 
     private static AppHost host() throws Exception {
-        AppHost host = new AppHost().grantManifestPermissions().gpsFix(LAT, LNG);
-        Settings.System.putString(host.app.getContentResolver(), "android_id", "robolectric-device");
-        return host;
+        return new AppHost().grantManifestPermissions().gpsFix(LAT, LNG);
     }
 
     /** The launcher: the system check, whose first-run dialogs the driver answers, until the login screen. */

@@ -18,8 +18,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.evmevik.driver.AppHost;
+import com.evmevik.driver.StandInServerTest;
 import com.evmevik.driver.activity.R;
 import com.evmevik.driver.z_new_entry.activity.drive.model.DriverModel;
 import com.evmevik.driver.z_new_entry.activity.drive.model.DrivingModel;
@@ -42,25 +41,12 @@ import com.evmevik.driver.z_new_entry.activity.sidebar.MoreActivity;
 import com.evmevik.driver.z_new_entry.activity.sidebar.NoticeDetailActivity;
 import com.evmevik.driver.z_new_entry.local_cache.LocalCache;
 
-import standin.server.StandInServer;
-
 /** Issue 10: the main screen after login, online/offline, nearby drivers, weather, youdou, notices, updates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MainScreenJobsTest {
+public class MainScreenJobsTest extends StandInServerTest {
     private static final double LAT = 23.1231, LNG = 113.2744;       // 越秀区: fair weather
     private static final double RAIN_LAT = 23.1326, RAIN_LNG = 113.3283; // 天河区: heavy rain
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start().setSystemProperties();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The app's objects outlive a test: stop location and forget the login, as a fresh start would have them. */
     @After
@@ -75,7 +61,6 @@ public class MainScreenJobsTest {
 
     /** Logs in through the login screen and waits for the main screen and the device's next fix. */
     private static MainActivity login(AppHost host, String sn, String password, double lat, double lng) throws Exception {
-        android.provider.Settings.System.putString(host.app.getContentResolver(), "android_id", "robolectric-device");
         Activity login = host.start(new Intent(host.app, LoginActivity.class));
         ((EditText) login.findViewById(R.id.driver_sn_et)).setText(sn);
         ((EditText) login.findViewById(R.id.password_et)).setText(password);

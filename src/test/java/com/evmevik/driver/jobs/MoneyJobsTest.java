@@ -18,9 +18,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.evmevik.driver.AppHost;
+import com.evmevik.driver.StandInServerTest;
 import com.evmevik.driver.activity.R;
 import com.evmevik.driver.activity.wxapi.WXEntryActivity;
 import com.evmevik.driver.z_new_entry.activity.apply_cash.ApplyCashActivity;
@@ -52,23 +51,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import standin.server.StandInServer;
-
 /** Money: D6 recharge, D7 recharge records, E1 withdraw, E2 withdrawal records, F1 wallet and fund pool, G1 captain. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MoneyJobsTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start().setSystemProperties();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MoneyJobsTest extends StandInServerTest {
 
     /** Logs in, then taps the main screen's (drawer's) button. */
     private static Activity open(AppHost host, int button) throws Exception {

@@ -18,8 +18,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evmevik.driver.AppHost;
+import com.evmevik.driver.StandInServerTest;
 import com.evmevik.driver.activity.R;
 import com.evmevik.driver.util.FirstEvent;
 import com.evmevik.driver.z_new_entry.activity.cur_order.CurOrderActivity;
@@ -45,24 +44,11 @@ import com.evmevik.driver.z_new_entry.activity.sidebar.AlarmCenterActivity2;
 import com.evmevik.driver.z_new_entry.activity.sidebar.MyEarningActivity;
 import com.evmevik.driver.z_new_entry.activity.sidebar.SingleEliminationActivity;
 
-import standin.server.StandInServer;
-
 /** Issue 11: an order arrives, is taken, and the driver goes to the customer. */
 @RunWith(RobolectricTestRunner.class)
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING) // the position-upload test runs first, while the app's 10-s upload task is fresh
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class OrderArrivalJobsTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start().setSystemProperties();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OrderArrivalJobsTest extends StandInServerTest {
 
     private static AppHost loggedIn() throws Exception {
         // a fresh start: the app's cache and the back office's earlier orders are cleared
@@ -72,7 +58,6 @@ public class OrderArrivalJobsTest {
         for (JSONObject old : server.orders()) old.put("state", "completed");
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0));
         AppHost host = new AppHost().grantManifestPermissions().gpsFix(23.1291, 113.2644);
-        android.provider.Settings.System.putString(host.app.getContentResolver(), "android_id", "robolectric-device");
         android.app.ActivityManager.RunningAppProcessInfo proc = new android.app.ActivityManager.RunningAppProcessInfo(
                 host.app.getPackageName(), android.os.Process.myPid(), new String[]{host.app.getPackageName()});
         proc.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND; // the app is in front
