@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.*;
 
 /**
@@ -415,6 +416,7 @@ public class StandInServer {
             if (!q.p("user_phone").matches("1\\d{10}") || q.p("call_time").isEmpty()) throw fail(0, "请填写完整信息");
             JSONObject row = pick(new JSONObject(new LinkedHashMap<String, Object>(q.p)), "user_phone", "call_time", "order_from");
             row.put("order_id", String.valueOf(nextOrderId++));
+            row.put("call_time", time((long) parse(q.p("call_time")))); // the not-reported tab shows it as it comes
             row.put("yuyue_time", q.p("call_time"));
             rows("no_report_order_list").add(0, row);
             return null;
@@ -428,7 +430,7 @@ public class StandInServer {
             row.put("driver_id", q.driver.getString("driver_id"));
             row.put("driver_sn", q.driver.getString("driver_sn"));
             row.put("real_name", q.driver.getString("real_name"));
-            row.put("create_time", String.valueOf(now()));
+            row.put("create_time", time(now()));
             row.put("id", String.valueOf(rows("seller_order_log").size() + 1));
             row.put("accept_driver_id", q.driver.getString("driver_id"));
             rows("seller_order_log").add(0, row);
@@ -715,7 +717,7 @@ public class StandInServer {
         double add = parse(o.getString("add_money")), userMoney = parse(o.getString("user_money"));
         double back = s.getDoubleValue("backmoney_every_km") > 0 ? Math.ceil(Math.max(0, km - s.getDoubleValue("backmoney_km")) / s.getDoubleValue("backmoney_every_km")) * s.getDoubleValue("backmoney_every_money") : 0;
         if (s.getDoubleValue("max_backmoney_money") > 0) back = Math.min(back, s.getDoubleValue("max_backmoney_money"));
-        price += waitMoney + back + (Double.isNaN(add) ? 0 : add) + s.getDoubleValue("insurance_expense");
+        price += waitMoney + back + (Double.isNaN(add) ? 0 : add);
         JSONObject r = new JSONObject(true);
         r.put("kilometres", String.format(Locale.ROOT, "%.1f", km));
         r.put("kilometer_free", String.format(Locale.ROOT, "%.2f", price - waitMoney));
@@ -902,10 +904,11 @@ public class StandInServer {
             double la = d.getDoubleValue("latitude"), lo = d.getDoubleValue("longitude");
             double dist = Double.isNaN(lat) ? 0 : 6371000 * 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(Math.toRadians(la - lat) / 2), 2)
                     + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(la)) * Math.pow(Math.sin(Math.toRadians(lo - lng) / 2), 2)));
-            d.put("distance", Math.round(dist));
+            d.put("distance", Math.round(dist / 10) / 100.0); // kilometres
+            if (d.getString("portrait").startsWith("/")) d.put("portrait", baseUrl() + d.getString("portrait"));
             r.add(d);
         }
-        r.sort(Comparator.comparingLong(o -> ((JSONObject) o).getLongValue("distance")));
+        r.sort(Comparator.comparingDouble(o -> ((JSONObject) o).getDoubleValue("distance")));
         return r;
     }
 
@@ -947,6 +950,9 @@ public class StandInServer {
     private static double parse(String s) { try { return Double.parseDouble(s.trim()); } catch (RuntimeException e) { return Double.NaN; } }
 
     private static long now() { return System.currentTimeMillis() / 1000; }
+
+    /** A time in seconds as the lists that show a time as it comes want it. */
+    private static String time(long seconds) { return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(seconds * 1000)); }
 
     private String token() { return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()); }
 

@@ -6,11 +6,12 @@ import com.callerex.oklib.util.toast.ToastUtil;
 
 /**
  * Counts quick successive taps: each call is one tap. Taps more than INTERVAL apart start the
- * count again. Two and one taps before the target a hint is shown; at the target the success
- * text is shown, the listener runs and the count starts again.
+ * count again; the window leaves room for taps a little over a second apart, which a click guard
+ * that drops a second tap within a second lets through. Two and one taps before the target a hint
+ * is shown; at the target the success text is shown, the listener runs and the count starts again.
  */
 public class CountUtil {
-    private static final long INTERVAL = 1000;
+    private static final long INTERVAL = 2000;
     private static int clickCount;
     private static long lastClickTime;
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.evmevik.driver.AppHost;
 import com.evmevik.driver.StandInServerTest;
 import com.evmevik.driver.activity.R;
+import com.evmevik.driver.z_new_entry.activity.drive.model.DrivingModel;
 import com.evmevik.driver.z_new_entry.activity.cur_order.CurOrderActivity;
 import com.evmevik.driver.z_new_entry.activity.cur_order.NextOrderActivity;
 import com.evmevik.driver.z_new_entry.activity.login.LoginActivity;
@@ -34,6 +36,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CreatedOrderJobsTest extends StandInServerTest {
+
+    /** The app's objects outlive a test: forget the self-created order and free the driver, as a fresh start would have them. */
+    @After
+    public void forget() {
+        DrivingModel.INSTANCE.clear();
+        server.driver("10086").put("status", 0);
+    }
 
     /** Logs 8001 in through the login screen; returns the main screen. */
     static Activity login(AppHost host) throws Exception {
@@ -144,6 +153,7 @@ public class CreatedOrderJobsTest extends StandInServerTest {
         until(host, () -> host.current() instanceof ScanOrderRecordActivity && host.texts().contains("13977770000"));
         assertTrue(host.current() + " " + host.texts(), host.current() instanceof ScanOrderRecordActivity);
         assertTrue(host.texts().toString(), host.texts().contains("13977770000"));
+        assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.matches(java.time.LocalDate.now() + " \\d\\d:\\d\\d"))); // the new record's time
     }
 
     @Test

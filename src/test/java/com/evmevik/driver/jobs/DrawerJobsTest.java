@@ -180,6 +180,7 @@ public class DrawerJobsTest extends StandInServerTest {
             assertTrue(host.current() instanceof OrderManageActivity);
             assertTrue(DrivingModel.INSTANCE.hasAppendedOrder());
             assertShows("客户电话：13977770000");
+            assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.matches("呼叫时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
             DrivingModel.INSTANCE.clear();
             back();
             click(R.id.new_home_bottom_offline_ll, 300);
@@ -249,11 +250,11 @@ public class DrawerJobsTest extends StandInServerTest {
 
         host.tap("我的收益").settle(2500);
         assertTrue(host.current() instanceof MyEarningActivity);
-        assertShows("￥50.00", "推荐客户数量：2人", "完成首单 奖励 20 元");
+        assertShows("￥50.00", "推荐客户数量：2人", "完成首单 奖励 20 元", "2024-05-30 00:26");
         assertEquals(1, java.util.Collections.frequency(host.texts(), "完成首单 奖励 20 元")); // paging asks for the next page, not page 1 again
         click(R.id.new_user_register_rl, 2500);
         assertTrue(host.current() instanceof UserRegisterLogActivity);
-        assertShows("139****1111", "139****2222");
+        assertShows("139****1111", "139****2222", "2024-05-31 04:13");
     }
 
     /** The device has the WeChat app (package com.tencent.mm, signed as the SDK expects). */
@@ -282,7 +283,7 @@ public class DrawerJobsTest extends StandInServerTest {
         assertTrue(host.dialog() == null);
         host.tap("推广收益").settle(2500);
         assertTrue(host.current() instanceof PromotionVIPLogActivity);
-        assertShows("60.00", "订单号 :40002");
+        assertShows("60.00", "订单号 :40002", "时间 :2024-06-11 15:13");
         back();
         back();
 
@@ -292,7 +293,7 @@ public class DrawerJobsTest extends StandInServerTest {
         assertEquals(View.GONE, change.findViewById(R.id.empty_view).getVisibility());
         clickRow(list(change, ChangeDriverListAdapter.class), 0, R.id.item_list_rl);
         assertTrue(host.current() instanceof OrderParticularsActivity);
-        assertShows("40005", "客户电话: 13911110005", "下单地址: 天河城", "终点地址: 广州南站", "距离过远");
+        assertShows("40005", "客户电话: 13911110005", "下单地址: 天河城", "终点地址: 广州南站", "距离过远", "下单时间: 2024-06-10 14:13");
     }
 
     // ------------------------------------------------------------------ F9

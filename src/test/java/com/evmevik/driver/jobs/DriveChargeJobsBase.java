@@ -18,6 +18,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -46,6 +49,8 @@ abstract class DriveChargeJobsBase extends StandInServerTest {
         AppCacheManager.clearOrderProcessState();
         com.evmevik.driver.z_new_entry.activity.drive.manager.BaiduAddupDistance.INSTANCE.clearState();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        // the fares expected are the day period's (06:00-21:59): the device and the server keep a time zone where it is midday now
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - OffsetDateTime.now(ZoneOffset.UTC).getHour())));
         return new AppHost().grantManifestPermissions().gpsFix(LAT, LNG);
     }
 

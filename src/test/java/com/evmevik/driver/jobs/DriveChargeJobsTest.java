@@ -72,7 +72,7 @@ public class DriveChargeJobsTest extends DriveChargeJobsBase {
         assertEquals("ended", kept.getString("state"));
         assertEquals(km, Double.parseDouble(server.posted("daijia_end").get(0).getString("kilometres")), 0.001);
         assertTrue(kept.getJSONArray("track").stream().anyMatch(p -> ((JSONObject) p).getBooleanValue("is_circle")));
-        assertTrue(host.texts().contains("41.00元"));
+        assertTrue(host.texts().contains("39.00元"));
 
         // D1: cash, report; D5: vehicle info, back to the main screen free
         ChargeActivity charge = (ChargeActivity) host.current();

@@ -3,6 +3,7 @@ package com.evmevik.driver.jobs;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -59,6 +60,19 @@ public class EnterpriseOrderJobsTest extends DriveChargeJobsBase {
         host.settle(2500);
         assertTrue(String.valueOf(host.current()), host.current() instanceof com.evmevik.driver.z_new_entry.activity.cur_order.NextOrderActivity);
         assertTrue(DrivingModel.INSTANCE.isSelfCreateOrder());
+        // the screen opens in the QR state; each tap on the toggle switches between it and the phone form
+        Activity next = host.current();
+        for (int tap = 0; tap < 3; tap++) {
+            boolean qr = tap % 2 == 0;
+            assertEquals(qr ? "手机号开单>" : "二维码开单>", text(next, R.id.qr_code_tv));
+            assertEquals(qr ? "扫码开单" : "手机号开单", text(next, R.id.textView7));
+            assertEquals(qr ? View.GONE : View.VISIBLE, next.findViewById(R.id.btn_order_next).getVisibility());
+            assertEquals(qr ? View.GONE : View.VISIBLE, next.findViewById(R.id.new_order_dialog_number_et).getVisibility());
+            assertEquals(qr ? View.VISIBLE : View.GONE, next.findViewById(R.id.qr_code_iv).getVisibility());
+            if (tap == 2) break;
+            host.settle(1100); // the screen drops a second tap on the same view within a second
+            next.findViewById(R.id.qr_code_tv).performClick();
+        }
     }
 
 }

@@ -231,10 +231,27 @@ public class MainScreenJobsTest extends StandInServerTest {
         goOnline(host, main);
         host.gpsFix(LAT, LNG).settle(2500);
         assertFalse(server.posted("get_near_driver").isEmpty());
+        // on the map, a marker each nearby driver once the portrait is in; a tap opens that driver's details
+        com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) main.findViewById(R.id.new_home_big_map)).getMap();
+        java.lang.reflect.Field overlays = map.getClass().getDeclaredField("overlays"), listener = map.getClass().getDeclaredField("markerClickListener");
+        overlays.setAccessible(true);
+        listener.setAccessible(true);
+        List<com.baidu.mapapi.map.Marker> markers = new java.util.ArrayList<>();
+        for (Object o : (List<?>) overlays.get(map)) if (o instanceof com.baidu.mapapi.map.Marker) markers.add((com.baidu.mapapi.map.Marker) o);
+        assertEquals(2, markers.size());
+        ((com.baidu.mapapi.map.BaiduMap.OnMarkerClickListener) listener.get(map)).onMarkerClick(markers.get(0));
+        host.settle(2000);
+        assertTrue(host.current() instanceof MarkerDetailActivity);
+        assertEquals(((com.evmevik.driver.z_new_entry.activity.main_map.bean.NearDriverBean) markers.get(0).getExtraInfo()
+                .getParcelable(com.evmevik.driver.z_new_entry.AppConstant.MARKER_BEAN)).getDriver_id(), last("get_driver_comment").getString("target_driver_id"));
+        host.current().finish();
+        host.settle(500);
         click(main, R.id.new_home_list_iv);
         ListView list = main.findViewById(R.id.lv_nearDriverList);
         assertEquals(android.view.View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getCount());
+        host.settle(300);
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("距离:1.60公里", "距离:2.11公里")));
         com.evmevik.driver.z_new_entry.activity.main_map.bean.NearDriverBean first =
                 (com.evmevik.driver.z_new_entry.activity.main_map.bean.NearDriverBean) list.getAdapter().getItem(0);
         list.performItemClick(null, 0, 0);
@@ -243,6 +260,26 @@ public class MainScreenJobsTest extends StandInServerTest {
         assertTrue(host.texts().toString(), host.texts().contains(first.getName()));
         assertEquals(first.getDriver_id(), last("get_driver_comment").getString("target_driver_id"));
         server.driver("10086").put("status", 0);
+    }
+
+    /** B16: five taps on the avatar, a little over a second apart (quicker ones are dropped), turn the logcat button on; five more turn it off. */
+    @Test
+    public void avatarTappedFiveTimesTogglesLogcatButton() throws Exception {
+        AppHost host = host();
+        MainActivity main = login(host);
+        java.lang.reflect.Field shownFor = com.opensource.logcat.Logcat.class.getDeclaredField("activity");
+        shownFor.setAccessible(true);
+        for (String hint : new String[]{"打开", "关闭"}) {
+            for (int tap = 1; tap <= 5; tap++) {
+                Thread.sleep(1050); // the screen's click guard reads the wall clock
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1050)); // and the tap counter the device's
+                click(main, R.id.avatar_img);
+                if (tap == 3) assertEquals("再按两次" + hint + "悬浮窗模式", toast());
+            }
+            assertEquals("悬浮窗模式" + hint + "成功", toast());
+            assertEquals("打开".equals(hint) ? main : null, shownFor.get(null));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the last tap's debounce ends, as it would on the device
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ManualReportJobsTest extends DriveChargeJobsBase {
         assertEquals("ended", kept.getString("state"));
         assertEquals("12.3", kept.getString("kilometres"));
         assertEquals("2400", server.posted("daijia_end").get(server.posted("daijia_end").size() - 1).getString("wait_time"));
-        assertTrue(host.texts().contains("101.00元"));
+        assertTrue(host.texts().contains("99.00元"));
     }
 
 }

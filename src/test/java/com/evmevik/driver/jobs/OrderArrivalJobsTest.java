@@ -378,6 +378,7 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         Activity list = host.current();
         assertTrue(list instanceof UserDriverListActivity);
         assertTrue(host.texts().contains("李师傅"));
+        assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.trim().matches("\\d\\.\\d{1,2}KM"))); // kilometres, not metres
         list.findViewById(R.id.transfer_order_bt).performClick();
         ((EditText) host.dialog().findViewById(R.id.card_num)).setText("车坏了");
         host.dialog().findViewById(com.util.lib.R.id.right).performClick();

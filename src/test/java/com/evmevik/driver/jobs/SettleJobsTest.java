@@ -42,7 +42,7 @@ public class SettleJobsTest extends DriveChargeJobsBase {
         endedOnServer(id, "12.00");
         // the app restarts: after login the main screen brings back the charge screen of the kept order
         ChargeActivity charge = (ChargeActivity) login(host);
-        assertEquals("81.00元", text(charge, R.id.all_money_count));
+        assertEquals("79.00元", text(charge, R.id.all_money_count));
 
         // D3: a trial card, checked by the server
         charge.findViewById(R.id.add_feel_card).performClick();
@@ -59,7 +59,7 @@ public class SettleJobsTest extends DriveChargeJobsBase {
         host.settle(1500);
         assertSame(charge, host.current());
         assertEquals("-20元", text(charge, R.id.experience_card_count));
-        assertEquals("61.00", text(charge, R.id.paymoney));
+        assertEquals("59.00", text(charge, R.id.paymoney));
 
         // D2: the driver corrects the mileage to 25 km; the server prices it again
         charge.findViewById(R.id.shuoming).performClick();
