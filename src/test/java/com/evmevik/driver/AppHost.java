@@ -59,13 +59,18 @@ public class AppHost {
     }
 
     public AppHost gpsFix(double lat, double lng) {
+        return gpsFix(lat, lng, System.currentTimeMillis());
+    }
+
+    /** A fix taken at {@code time} (ms). */
+    public AppHost gpsFix(double lat, double lng, long time) {
         LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setAccuracy(5f);
-        l.setTime(System.currentTimeMillis());
+        l.setTime(time);
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(l);
         return this;

@@ -1,13 +1,9 @@
 package com.evmevik.driver.jobs;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,15 +87,7 @@ abstract class DriveChargeJobsBase extends StandInServerTest {
 
     /** A GPS fix of the device at the given place and time (ms). */
     static void fix(AppHost host, double lat, double lng, long time) throws Exception {
-        LocationManager lm = (LocationManager) host.app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5f);
-        l.setTime(time);
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(l);
-        host.settle(1200);
+        host.gpsFix(lat, lng, time).settle(1200);
     }
 
     static String text(Activity a, int id) {
