@@ -130,9 +130,12 @@ public class ChartDateUtil {
             if (currentDayOfWeek == dayOfWeek) {
                 date = format.format(ca.getTime());
             } else {
-                // For Monday (2) the signed difference is used as is. On Wednesday: 2 - 4 = -2
+                // For Monday (2) the signed difference is used, less a week on Sunday. On Wednesday: 2 - 4 = -2
                 // days.
                 int daySetter = dayOfWeek - currentDayOfWeek;
+                if (currentDayOfWeek == Calendar.SUNDAY) {
+                    daySetter -= 7;
+                }
                 // 周日视为一周的最后一天，向后推算
                 if (dayOfWeek == Calendar.SUNDAY) {
                     final int absDay = Math.abs(daySetter);
