@@ -195,13 +195,16 @@ public class DialogUtil {
 			});
 		}
 
-		// The single button forwards to the right button, so the listener sees 1 and the dialog is
+		// The single button acts as the right button, so the listener sees 1 and the dialog is
 		// dismissed.
 		singel_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-                rigbtBtn.performClick();
+				dialog.dismiss();
+				if (listener != null) {
+					listener.onClick(dialog, 1);
+				}
 			}
 		});
 		dialog.setContentView(layout);
@@ -404,7 +407,7 @@ public class DialogUtil {
 	private static int width,height;
     /**
      * These statics, together with width and height, are shared by every poster dialog. Width and
-     * height are overwritten per call, and nothing here sets isQRcode back to false.
+     * height are overwritten per call, and isQRcode and bitmap are reset at the start of each call.
      */
     private static boolean isQRcode;
     private static Bitmap bitmap;
@@ -412,6 +415,8 @@ public class DialogUtil {
                                                      final String url, final boolean isTimelineCb, final boolean showPrompt) {
 		final AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog).create();
 		final ShareToWeixin shareToWeixin = new ShareToWeixin(context, Constants.APP_ID);//微信授权
+		isQRcode = false;
+		bitmap = null;
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
         final DialogSaveposterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_saveposter,null,false);
@@ -461,6 +466,7 @@ public class DialogUtil {
 						binding.invitationCodeImg.setImageDrawable(drawable);
                         Bitmap b = SaveImageUtil.getBitmap(binding.baseView, width, height);
                         SaveImageUtil.saveToSystemGallery(context, b);
+                        bitmap = b;
                         isQRcode = true;
 					}
 				});
@@ -480,8 +486,8 @@ public class DialogUtil {
                 // Sharing is allowed only after the QR callback has run; earlier taps only show a
                 // warning.
                 if (isQRcode) {
-                    // Shares the one-second snapshot from the delayed runnable, not the one taken
-                    // in the QR callback.
+                    // Shares the latest snapshot: the one taken in the QR callback, replaced by
+                    // the one-second snapshot from the delayed runnable once it has run.
                     shareToWeixin.shareWeiXinBitmap(bitmap, isTimelineCb, "", "");
                     dialog.dismiss();
                 }else{
