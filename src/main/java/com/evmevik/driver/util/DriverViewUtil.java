@@ -20,7 +20,7 @@ public class DriverViewUtil {
         }
         LogUtil.loge("DriverViewUtil size: "+mViewList.size());
         int missing = size-mViewList.size();
-        if(missing>0){for(int i =0;i<missing;i++) mViewList.add(View.inflate(context,R.layout.driver_location,null));}
+        if(missing>0){for(int i =0;i<missing;i++) mViewList.add(View.inflate(context.getApplicationContext(),R.layout.driver_location,null));}
         List<View> viewlist = new LinkedList<View>();
         for(int i =0;i<size;i++) viewlist.add(mViewList.get(i));
         return viewlist;
