@@ -98,10 +98,9 @@ public class MediaUtils {
 	public void play() {
 		LogUtil.loge(TAG, "播放抢单音乐");
 		if (mPlayer != null) {
-			mPlayer.release();
+			mPlayer.start();
+			mPlayer.setLooping(true);
 		}
-		mPlayer.start();
-		mPlayer.setLooping(true);
 
 		// 第二个变量控制震动频率 如果是0就是重复震动直到取消
 		// 第一个变量是震动节奏 第一个值是等待时间 第二个值是震动时间 第三个值是等待时间 第四个就是震动时间 依次类推下去
