@@ -35,7 +35,7 @@ suspend fun HttpUtil.getJsonAsync(
  */
 suspend fun HttpUtil.postRequestAsync(url: String, params: Map<String, String>): HttpResponse {
     val request = HttpUtilHelper.buildRequest(url, "POST", HttpUtilHelper.buildFormRequestBody(params), null)
-    Log.e("DriverHttp", "requestParams:${params.entries}" )
+    Log.e("DriverHttp", "requestParams:${params.keys}" )
     val callback = OkHttpAsyncCallback()
     HttpUtil.getInstance().enqueueRequest(request, callback)
     return callback.awaitResult()
@@ -46,7 +46,7 @@ suspend fun HttpUtil.postRequestAsync(url: String, params: Map<String, String>):
  */
 suspend fun HttpUtil.postJsonAsync(url: String, jsonObject: JSONObject): HttpResponse {
     val request = HttpUtilHelper.buildRequest(url, "POST", HttpUtilHelper.buildJsonRequestBody(jsonObject), null)
-    Log.e("DriverHttp", "requestParams:${jsonObject.toJSONString()} headers:${request.headers().toString()}" )
+    Log.e("DriverHttp", "requestParams:${jsonObject.keys}" )
     val callback = OkHttpAsyncCallback()
     HttpUtil.getInstance().enqueueRequest(request, callback)
     return callback.awaitResult()

@@ -272,7 +272,7 @@ public class HttpUtil {
     public void postRequest(String url, HttpParams params, final OnHttpListener onHttpListener) {
         Request request = HttpUtilHelper.buildRequest(url, "POST", HttpUtilHelper.buildFormRequestBody(params), null);
         Log.e(TAG, "url requst:" + url);
-        Log.e(TAG, "requestParams:" + params.urlParamsMap.entrySet().toString());
+        Log.e(TAG, "requestParams:" + params.urlParamsMap.keySet());
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -301,7 +301,7 @@ public class HttpUtil {
     public void postRequest(String url, Map<String, String> requestParams, final OnHttpListener onHttpListener) {
         Request request = HttpUtilHelper.buildRequest(url, "POST", HttpUtilHelper.buildFormRequestBody(requestParams), null);
         Log.e(TAG, "url requst:" + url);
-        Log.e(TAG, "requestParams:" + requestParams.entrySet().toString());
+        Log.e(TAG, "requestParams:" + requestParams.keySet());
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -316,7 +316,7 @@ public class HttpUtil {
     public void postJsonRequest(String url, JSONObject json, final OnHttpListener onHttpListener) {
         Request request = HttpUtilHelper.buildRequest(url, "POST", HttpUtilHelper.buildJsonRequestBody(json), null);
         Log.e(TAG, "url requst:" + url);
-        Log.e(TAG, "requestParams:" + json.toJSONString());
+        Log.e(TAG, "requestParams:" + json.keySet());
         handler.post(new Runnable() {
             @Override
             public void run() {
