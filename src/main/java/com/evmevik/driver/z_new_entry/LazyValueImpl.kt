@@ -2,6 +2,7 @@ package com.evmevik.driver.z_new_entry
 
 internal class LazyValueImpl<T>(supplier: () -> T) : LazyValue<T> {
 
+    @Volatile
     private var instance: T? = null
 
     /**
@@ -23,13 +24,16 @@ internal class LazyValueImpl<T>(supplier: () -> T) : LazyValue<T> {
     override fun get(): T {
         // The check outside the lock skips locking once a value exists. A supplier that returns
         // null makes get() throw.
-        if (instance == null) {
+        var value = instance
+        if (value == null) {
             synchronized(this) {
-                if (instance == null) {
-                    instance = supplier!!()
+                value = instance
+                if (value == null) {
+                    value = supplier!!()
+                    instance = value
                 }
             }
         }
-        return instance!!
+        return value!!
     }
 }
