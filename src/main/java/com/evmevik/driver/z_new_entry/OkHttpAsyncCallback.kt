@@ -42,7 +42,12 @@ internal class OkHttpAsyncCallback: Callback {
     override fun onResponse(call: Call, response: Response) {
         val url = call.request().url().toString()
         channel.offer(if (response.isSuccessful) {
-            val content = response.body()?.string()
+            val content = try {
+                response.body()?.string()
+            } catch (e: IOException) {
+                onFailure(call, e)
+                return
+            }
             if (content == null) {
                 LogUtil.loge(TAG, "Empty body response of url:$url")
                 HttpResponse.new(StateCode.EMPTY_BODY)

@@ -165,7 +165,13 @@ public class HttpUtil {
                         });
                         return;
                     }
-                    String result = body.string();
+                    String result;
+                    try {
+                        result = body.string();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
                     if (TextUtils.isEmpty(result)) {
                         Log.e(TAG, "Empty body of url: " + url);
                         handler.post(new Runnable() {
