@@ -37,7 +37,13 @@ class OkJsonAsyncCallback : Callback {
         channel.offer(call.request().url().toString().let { url ->
             if (response.isSuccessful) {
                 // string() reads and consumes the body, so it can be read only once.
-                response.body()?.string().let { bodyString ->
+                val body = try {
+                    response.body()?.string()
+                } catch (e: IOException) {
+                    onFailure(call, e)
+                    return
+                }
+                body.let { bodyString ->
                     if (bodyString.isNullOrBlank()) {
                         LogUtil.loge(TAG, "Empty body response of url:".plus(url))
                         JsonResponse.new(StateCode.EMPTY_BODY)
