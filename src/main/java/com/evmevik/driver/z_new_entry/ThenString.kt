@@ -15,9 +15,9 @@ public abstract class ThenString {
     public fun then(supplier: () -> String): ThenString = LazyThenString(supplier).apply { setPrev(this@ThenString) }
 
     /**
-     * Recurses through prev all the way back to the first link.
+     * Recurses through prev all the way back to the first link; the first non-empty value wins.
      */
-    public fun get(): String = prev?.get()?.let { if (it.isEmpty()) thisValue else thisValue } ?: thisValue
+    public fun get(): String = prev?.get()?.let { if (it.isEmpty()) thisValue else it } ?: thisValue
 
     protected abstract val thisValue: String
 }
