@@ -46,6 +46,7 @@ import java.security.SecureRandom
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -54,12 +55,14 @@ import kotlinx.coroutines.launch
  */
 class ApplyCashActivity : BaseAppActivity(), View.OnClickListener, CoroutineScope {
 
+    private val job = Job()
+
     /**
-     * With only the main dispatcher in the context, every launched block resumes on the UI thread,
+     * With the main dispatcher in the context, every launched block resumes on the UI thread,
      * so views can be touched right after each suspend call.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main
+        get() = Dispatchers.Main + job
 
     //toolbar
     lateinit var tb_toolbar: CommonToolBar
@@ -218,6 +221,11 @@ class ApplyCashActivity : BaseAppActivity(), View.OnClickListener, CoroutineScop
         initBankNames()
 
         EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     private fun initBankNames() = launch {
