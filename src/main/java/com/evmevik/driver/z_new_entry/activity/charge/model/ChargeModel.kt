@@ -89,7 +89,7 @@ object ChargeModel {
   val decPriceStr get() = decOrderBean.price ?: "0.0"
   
   val decMoneyBigDecimal get() = decOrderBean.money?.toBigDecimalOrNull() ?: BigDecimal.ZERO
-  val decMoneyDouble get() = decOrderBean.money.toDouble()
+  val decMoneyDouble get() = decOrderBean.money?.toDoubleOrNull() ?: 0.0
   val decMoneyStr get() = decOrderBean.money ?: "0.0"
   
   val decCouponMoney get() = decOrderBean.coupon_money?.toBigDecimalOrNull() ?: BigDecimal.ZERO
