@@ -462,7 +462,7 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
     private fun startAppointmentTimeCountdown(resetElapsedTime: Boolean = true) {
         // yuyue_time is in seconds and is compared with server seconds, not the device clock. For
         // example, an appointment at 1000 with a server time of 940 gives a 60 s countdown.
-        val appointedTimestamp = orderBean.yuyue_time.toInt() // 预约时间（秒）
+        val appointedTimestamp = orderBean.yuyue_time?.toIntOrNull() ?: 0 // 预约时间（秒）
         val leftSeconds = appointedTimestamp - ServerTimeService.instance.getServerTimeSeconds()
         LogUtil.loge(TAG, "离预约时间还有: $leftSeconds 秒")
         if (leftSeconds > 0) {
@@ -594,9 +594,11 @@ class CurOrderActivity : BaseAppActivity() , UniversalLocationListener ,Coroutin
         operateNotice("后台返回开车时间戳:" + startDriveTime)
         LogUtil.loge(TAG, "开车时间$startDriveTime")
         showLoadingProgress()
-        // The server time is saved as the start time. The start_drive branch treats any nonzero
-        // value as already started.
-        DrivingModel.saveStartDriveTime(ServerTimeService.instance.getServerTimeSeconds())
+        // The server time is saved as the start time unless one is already saved. The start_drive
+        // branch treats any nonzero value as already started.
+        if (DrivingModel.getStartDriveTime() == 0) {
+            DrivingModel.saveStartDriveTime(ServerTimeService.instance.getServerTimeSeconds())
+        }
         SPUtils.put(DriverApplication.getApplication(), "DRIVE_SAFETY_ALERT", false) // 重置重要提示弹窗的关闭 flag 为 false
         DriveActivity.openDriveActivity()
         // 清理对象
