@@ -37,6 +37,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 
@@ -48,8 +49,9 @@ import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 
 class UploadPhotosActivity2 : BaseAppActivity(), View.OnClickListener, CoroutineScope {
+    private val job = Job()
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main
+        get() = Dispatchers.Main + job
     private var mUri: Uri? = null
     private var typeToInfo = HashMap<Int, PhotoInfo>()
     private lateinit var type2view: HashMap<String, ImageView>
@@ -115,6 +117,11 @@ class UploadPhotosActivity2 : BaseAppActivity(), View.OnClickListener, Coroutine
 
     override fun initLayoutId(): Int {
         return R.layout.activity_upload_photo
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -215,6 +222,9 @@ class UploadPhotosActivity2 : BaseAppActivity(), View.OnClickListener, Coroutine
                 dismissLoadingProgress()
             }
             // Reached only when every photo uploaded. Confirming the dialog closes the screen.
+            for (type in typeToInfo.keys) {
+                RESULT_CODE_TO_FILENAME[type]?.let { File(externalCacheDir, it).delete() }
+            }
             DialogUtil.create(context,
                 "温馨提示", "上传图片成功!", "我知道了", false) { _: DialogInterface, _: Int ->
                 finish()
