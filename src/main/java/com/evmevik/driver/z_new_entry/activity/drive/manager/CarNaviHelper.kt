@@ -124,6 +124,7 @@ open class CarNaviHelper {
     }
 
     fun onDestroy() {
+        naviResultHandler.removeCallbacksAndMessages(null)
         if (inNavi) BaiduNaviManagerFactory.getRouteGuideManager().onDestroy(false)
         // The view listener is cleared even if navigation never started.
         BaiduNaviManagerFactory.getRouteGuideManager().setNaviViewListener(null)
@@ -210,6 +211,9 @@ open class CarNaviHelper {
      */
     fun showNaviLayer() {
         if (animator != null && animator!!.isRunning()) {
+            return
+        }
+        if (naviView?.parent != null) {
             return
         }
         context?.showHideNaviButton()
