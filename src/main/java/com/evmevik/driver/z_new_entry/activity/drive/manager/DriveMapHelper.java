@@ -48,6 +48,7 @@ public class DriveMapHelper {
     private UniversalLocation firstLocation;
     // 更新后的点
     private UniversalLocation uniLocation;
+    private Polyline tracePolyline;
 
     public void initMap(MapView mMapView) {
         Context ctx = mMapView.getContext();
@@ -71,7 +72,7 @@ public class DriveMapHelper {
         uiSettings.setRotateGesturesEnabled(false);
         uiSettings.setOverlookingGesturesEnabled(false);
         // 定位到中心
-        final UniversalLocation uniLocation = MainLocationService.INSTANCE.getRecentLocation();
+        uniLocation = MainLocationService.INSTANCE.getRecentLocation();
         moveMapCenterTo(uniLocation.getLatitude(), uniLocation.getLongitude());
     }
 
@@ -173,10 +174,12 @@ public class DriveMapHelper {
 
     //  画单行轨迹
     public void updateTraceTrack(ArrayList<LatLng> points) {
-        // clear() removes every overlay on the map, so the polygons drawn by updateFence disappear
-        // too.
-        mBaiduMap.clear();
-        // A line needs at least two points. With 0 or 1 points the map is just left cleared.
+        // Only the previous trace line is removed; the polygons drawn by updateFence stay.
+        if (tracePolyline != null) {
+            tracePolyline.remove();
+            tracePolyline = null;
+        }
+        // A line needs at least two points. With 0 or 1 points no trace is drawn.
         if (points.size() > 1) {
             final PolylineOptions polylineOptions = new PolylineOptions()
                     .width(13)
@@ -185,6 +188,7 @@ public class DriveMapHelper {
             final Polyline polyline = (Polyline) mBaiduMap.addOverlay(polylineOptions);
             // The raised z-index keeps the trace above overlays with a lower z-index.
             polyline.setZIndex(4);
+            tracePolyline = polyline;
         }
     }
 
