@@ -255,6 +255,8 @@ public class MyCaptainFragment extends BaseFragment{
                 //判断adapter是否为空
                 if (adapter.getItemCount() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
                 }
             }
 
