@@ -99,6 +99,12 @@ public class MyIncomeFragment extends BaseFragment implements View.OnClickListen
     private volatile boolean destroyed = false;
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         destroyed = true;
         // A null token removes every pending refresh and load-more task posted by this fragment.
@@ -108,6 +114,7 @@ public class MyIncomeFragment extends BaseFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoneyEvent(DriverBean bean) {
+        pageNo = 1;
         getMyPayListData(1);
     }
 
@@ -167,8 +174,8 @@ public class MyIncomeFragment extends BaseFragment implements View.OnClickListen
                 return;
             }
             // The value sent is an offset, not a page number: with pageNo 1 this sends 11 and
-            // pageNo becomes 2, then 21 and 3. Pull-to-refresh resets pageNo to 1.
-            getMyPayListData((pageNo++ * 10) + 1);
+            // pageNo becomes 2 once it loads, then 21 and 3. Pull-to-refresh resets pageNo to 1.
+            getMyPayListData((pageNo * 10) + 1);
         }, 1000);
     }
 
@@ -226,6 +233,7 @@ public class MyIncomeFragment extends BaseFragment implements View.OnClickListen
                     if (page == 1) {
                         adapter.setNewData(data);
                     } else {
+                        pageNo++;
                         adapter.addData(data);
                     }
                     adapter.loadMoreComplete();
