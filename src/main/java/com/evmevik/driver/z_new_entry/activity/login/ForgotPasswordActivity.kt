@@ -22,12 +22,14 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class ForgotPasswordActivity : BaseAppActivity(), CoroutineScope {
+    private val job = Job()
+
     /**
-     * The context has no Job, so coroutines started with launch are not cancelled together;
-     * onDestroy cancels only the countdown job.
+     * The context carries a Job, so coroutines started with launch are cancelled together;
+     * onDestroy cancels that job.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main
+        get() = Dispatchers.Main + job
 
     lateinit var phoneEt: EditText
     lateinit var driverSnEt: EditText
@@ -45,6 +47,7 @@ class ForgotPasswordActivity : BaseAppActivity(), CoroutineScope {
         // Cancel before super so the countdown loop stops updating the button once the activity is
         // torn down.
         sendCodeCountdownJob?.cancel()
+        job.cancel()
         super.onDestroy()
     }
 
@@ -156,6 +159,10 @@ class ForgotPasswordActivity : BaseAppActivity(), CoroutineScope {
         }
         if (passwordEt.text.isBlank()) {
             dialogMsg("请输入新的密码")
+            return
+        }
+        if (passwordEt.text.toString() != passwordAgainEt.text.toString()) {
+            dialogMsg("两次输入的密码不一致")
             return
         }
         launch {
