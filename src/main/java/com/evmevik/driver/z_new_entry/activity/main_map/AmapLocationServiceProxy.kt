@@ -24,6 +24,8 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.CoordinateConverter
 import com.youth.xframe.XFrame
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,7 +95,7 @@ class AmapLocationServiceProxy(listener: (UniversalLocation) -> Unit) : SdkLocat
         client?.stopLocation()
     }
 
-    private val TRUNCATED_FORMAT = DecimalFormat("#.######")
+    private val TRUNCATED_FORMAT = DecimalFormat("#.######", DecimalFormatSymbols(Locale.US))
 
     private val convertor: CoordinateConverter by lazy {
         CoordinateConverter()
