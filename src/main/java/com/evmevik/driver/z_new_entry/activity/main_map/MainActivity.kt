@@ -1923,6 +1923,9 @@ class MainActivity : BaseAppActivity(), CoroutineScope, UniversalLocationListene
     override fun onDestroy() {
         super.onDestroy()
         LogUtil.loge(TAG,"onDestroy")
+        if (_instance === this) {
+            _instance = null
+        }
         // Decrements the shared count kept across all instances of this activity.
         atomicInteger.decrementAndGet()
         greateTime.onDestory()
