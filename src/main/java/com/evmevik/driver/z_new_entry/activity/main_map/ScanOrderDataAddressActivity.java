@@ -203,9 +203,12 @@ public class ScanOrderDataAddressActivity extends BaseAppActivity implements OnG
                     break;
 
                 // Recenters on the last device location and shows its address. It retries every
-                // 1000 ms while recentLocation is null, and recentLocation is only assigned in
-                // initView.
+                // 1000 ms while recentLocation is null, reading it again from the location service
+                // on each try.
                 case GET_LOCATION_AGAIN:
+                    if (recentLocation == null) {
+                        recentLocation = MainLocationService.INSTANCE.getRecentLocation();
+                    }
                     if (recentLocation != null) {
                         post_location = new LatLng(recentLocation.getLatitude(), recentLocation.getLongitude());
                         keyWord = recentLocation.getAddress();
@@ -439,6 +442,7 @@ public class ScanOrderDataAddressActivity extends BaseAppActivity implements OnG
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The map view follows the activity lifecycle, and both search instances are released
         // here.
         mMapView.onDestroy();
