@@ -56,8 +56,8 @@ class ScanOrderRecordActivity : BaseAppActivity() ,CoroutineScope {
 
     override fun onResume() {
         super.onResume()
-        // Reloads every time the screen returns to the foreground, using whatever pageNo currently
-        // holds.
+        // Reloads every time the screen returns to the foreground, starting again from page 1.
+        pageNo = 1
         loadData()
     }
 
@@ -83,6 +83,7 @@ class ScanOrderRecordActivity : BaseAppActivity() ,CoroutineScope {
                     }
                 }
             }else{
+                if (pageNo > 1) pageNo -= 1
                 adapter.loadMoreFail()
                 toastError(response.msg)
             }
