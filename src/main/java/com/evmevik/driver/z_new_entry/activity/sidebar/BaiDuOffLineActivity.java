@@ -424,5 +424,9 @@ public class BaiDuOffLineActivity extends BaseAppActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mOffline != null) {
+            mOffline.destroy();
+            mOffline = null;
+        }
     }
 }
