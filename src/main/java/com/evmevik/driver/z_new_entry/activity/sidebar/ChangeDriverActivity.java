@@ -97,9 +97,9 @@ public class ChangeDriverActivity extends BaseAppActivity {
         adapter.setOnLoadMoreListener(this::loadMore);
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // data holds only the latest parsed response, so the bounds check keeps position
-            // inside that list.
-            List<ChangeDriverListBean.ListBean> list = data.getList();
+            // The adapter holds every loaded page, so the bounds check keeps position inside
+            // that list.
+            List<ChangeDriverListBean.ListBean> list = ChangeDriverActivity.this.adapter.getData();
             if (list != null) {
                 if (position < list.size()) {
                     Intent intent = new Intent(context, OrderParticularsActivity.class);
