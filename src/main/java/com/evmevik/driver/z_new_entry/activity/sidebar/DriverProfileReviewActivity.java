@@ -331,6 +331,10 @@ public class DriverProfileReviewActivity extends BaseAppActivity implements View
                 break;
             // 69 matches UCrop.REQUEST_CROP, the request code used in startCropActivity.
             case 69://返回的图片uri
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    showToast("图片裁剪失败请重试");
+                    break;
+                }
                 requestCrop(data);
 
                 break;
