@@ -46,6 +46,9 @@ public class ElectronicWorkCardActivity extends BaseAppActivity {
 
     @Override
     protected void initView() {
+        if (driverData == null) {
+            return;
+        }
         //头像
         Glide.with(this)
                 .load(driverData.getPortrait())
