@@ -115,9 +115,9 @@ public class MyEarningActivity extends BaseAppActivity {
     private void loadMore() {
         handler.postDelayed(() -> {
             if (destroyed) return;
-            // Post-increment: with pageNo 1 this passes 11 and leaves pageNo at 2, and the next
-            // call passes 21. Any value other than 1 appends.
-            getDataList(pageNo++ * 10 + 1);
+            // With pageNo 1 this passes 11. pageNo advances only once that page has been added,
+            // so the next call passes 21. Any value other than 1 appends.
+            getDataList(pageNo * 10 + 1);
         }, 1000);
     }
 
@@ -162,6 +162,7 @@ public class MyEarningActivity extends BaseAppActivity {
                     adapter.setNewData(data.getList());
                     adapter.disableLoadMoreIfNotFullPage(recyclerview);
                 } else {
+                    pageNo++;
                     adapter.addData(data.getList());
                 }
                 adapter.loadMoreComplete();
