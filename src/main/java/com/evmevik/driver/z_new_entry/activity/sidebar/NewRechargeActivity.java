@@ -115,7 +115,12 @@ public class NewRechargeActivity extends BaseAppActivity implements View.OnClick
 
     private void submit() {
         String money = etRecharge.getText().toString().trim();
-        double amount = TextUtils.isEmpty(money) ? 0 : Double.parseDouble(money);
+        double amount;
+        try {
+            amount = TextUtils.isEmpty(money) ? 0 : Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
         double least = TextUtils.isEmpty(leastMoney) ? 0 : Double.parseDouble(leastMoney);
         if (amount <= 0 || amount < least) {
             XToast.error("充值金额不能低于" + leastMoney + "元");
