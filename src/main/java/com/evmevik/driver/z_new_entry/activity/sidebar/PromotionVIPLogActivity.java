@@ -134,6 +134,7 @@ public class PromotionVIPLogActivity extends BaseAppActivity {
                         adapter.setNewData(data);
                         adapter.disableLoadMoreIfNotFullPage(rechargeRr);
                     } else {
+                        pageNo++;
                         adapter.addData(data);
                     }
                     adapter.loadMoreComplete();
@@ -197,7 +198,7 @@ public class PromotionVIPLogActivity extends BaseAppActivity {
     private void loadMore() {
         handler.postDelayed(() -> {
             if (destroyed) return;
-            getDataList(pageNo++ * 10 + 1, 10);
+            getDataList(pageNo * 10 + 1, 10);
         }, 1000);
     }
 
