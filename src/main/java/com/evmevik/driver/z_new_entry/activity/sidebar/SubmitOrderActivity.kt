@@ -49,6 +49,7 @@ import kotlin.math.max
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SubmitOrderActivity : BaseAppActivity(), View.OnClickListener, CoroutineScope {
@@ -57,8 +58,10 @@ class SubmitOrderActivity : BaseAppActivity(), View.OnClickListener, CoroutineSc
      * Coroutines started here run on the main thread, so the launch blocks can touch views
      * directly.
      */
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main
+        get() = Dispatchers.Main + job
 
     private lateinit var mStandardBean: StandardBean
     private lateinit var typeAdapter: ArrayAdapter<String>
@@ -368,6 +371,7 @@ class SubmitOrderActivity : BaseAppActivity(), View.OnClickListener, CoroutineSc
     }
 
     private fun onStartTimeChanged(value: String) {
+        val previousStart = startTime
         startTime = value
         LogUtil.loge("123", "startTime=$startTime")
         if (TextUtils.isEmpty(startTime)) {
@@ -376,6 +380,7 @@ class SubmitOrderActivity : BaseAppActivity(), View.OnClickListener, CoroutineSc
         // A start before the call time is refused and leaves the earlier start unchanged.
         if (TimeUtils.StringToDate(startTime).before(TimeUtils.StringToDate(reprotBean.call_time))) {
             toastWarn("出发时间不能再呼叫时间之前")
+            startTime = previousStart
             return
         }
         // The start is stored as epoch seconds. It stays 0 until a valid start is picked, which
@@ -465,9 +470,8 @@ class SubmitOrderActivity : BaseAppActivity(), View.OnClickListener, CoroutineSc
             wait_time.text.clear()
             return
         }
-        // count is the number of characters this edit inserted. An edit that only removes text
-        // sets the wait time and its fee to zero.
-        if (count == 0) {
+        // An edit that leaves the field empty sets the wait time and its fee to zero.
+        if (content.isEmpty()) {
             waitTimeSeconds = 0
             waitMoney = BigDecimal.ZERO
             updateCountMoney()
@@ -506,6 +510,11 @@ class SubmitOrderActivity : BaseAppActivity(), View.OnClickListener, CoroutineSc
 
     fun operateNotice(msg: String) {
         OrderOperationLogger.logOrderAction(decOrderBean.get_id(), msg)
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
 }
