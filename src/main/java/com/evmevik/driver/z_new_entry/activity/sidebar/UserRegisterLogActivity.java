@@ -111,7 +111,7 @@ public class UserRegisterLogActivity extends BaseAppActivity {
     private void loadMore() {
         handler.postDelayed(() -> {
             if (destroyed) return;
-            getListData(DriverModel.INSTANCE.getDriverId(), pageNo++ * count_per_page + 1);
+            getListData(DriverModel.INSTANCE.getDriverId(), pageNo * count_per_page + 1);
         }, 1000);
     }
 
@@ -150,6 +150,7 @@ public class UserRegisterLogActivity extends BaseAppActivity {
                                     return;
                                 }
                             } else {
+                                pageNo++;
                                 adapter.addData(list);
                             }
                             adapter.loadMoreComplete();
