@@ -87,6 +87,7 @@ public class MyPayFragment extends BaseFragment {
         swipeRefreshList.setOnRefreshListener(() -> {
             // Reset so the first loadMore after a refresh requests 11 again. Load more stays
             // disabled until the delayed refresh runs, so it cannot fetch a later batch meanwhile.
+            handler.removeCallbacksAndMessages(null);
             pageNo = 1;
             adapter.setEnableLoadMore(false);
             refreshData();
