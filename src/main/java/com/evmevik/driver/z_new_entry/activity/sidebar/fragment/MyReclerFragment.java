@@ -147,6 +147,10 @@ public class MyReclerFragment extends BaseFragment {
                     MyReclerFragment.this.adapter.loadMoreFail();
                     return;
                 }
+                if (bean == null) {
+                    MyReclerFragment.this.adapter.loadMoreFail();
+                    return;
+                }
                 // The total is updated before the list checks, so it changes even when no items
                 // come back. A null or empty total keeps the previous text.
                 if (bean.getTotal() != null && !TextUtils.equals("", bean.getTotal())) {
