@@ -104,9 +104,9 @@ public class OrderNoDeclarationFragment extends BaseFragment {
     private void loadMore() {
         handler.postDelayed(() -> {
             if (destroyed) return;
-            // The value sent is (pageNo * 10 + 1), and pageNo is then incremented: 11, 21, 31 and
-            // so on from a fresh start.
-            getDataListNet(DriverModel.INSTANCE.getDriverId(), (pageNo++) * 10 + 1);
+            // The value sent is (pageNo * 10 + 1), and pageNo is incremented once that page has
+            // been appended: 11, 21, 31 and so on from a fresh start.
+            getDataListNet(DriverModel.INSTANCE.getDriverId(), pageNo * 10 + 1);
 
         }, 1000);
     }
@@ -166,6 +166,7 @@ public class OrderNoDeclarationFragment extends BaseFragment {
                     }
                 } else {
                     adapter.addData(orderBean);
+                    pageNo++;
                 }
                 // The count is the size of this batch only. After an append, the activity receives
                 // the size of the appended page, not the total.
