@@ -115,9 +115,9 @@ public class UnpaidOrderFragment extends BaseFragment {
         handler.postDelayed(() -> {
             if (destroyed) return;
 
-            // The value sent is (pageNo * 10 + 1), and pageNo is then incremented: 11, 21, 31 and
-            // so on. Refresh resets it to 1.
-            getDataListNet(DriverModel.INSTANCE.getDriverId(), (pageNo++) * 10 + 1);
+            // The value sent is (pageNo * 10 + 1), and pageNo advances once that page arrives: 11,
+            // 21, 31 and so on. Refresh resets it to 1.
+            getDataListNet(DriverModel.INSTANCE.getDriverId(), pageNo * 10 + 1);
 
         }, 1000);
     }
@@ -165,6 +165,7 @@ public class UnpaidOrderFragment extends BaseFragment {
                     }
                 } else {
                     adapter.addData(dataListBeans);
+                    pageNo = page / 10 + 1;
                 }
                 adapter.loadMoreComplete();
             }
