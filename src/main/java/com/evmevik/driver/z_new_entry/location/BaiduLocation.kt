@@ -2,6 +2,8 @@ package com.evmevik.driver.z_new_entry.location
 
 import com.baidu.location.BDLocation
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -39,7 +41,7 @@ class BaiduLocation(private val bdLocation: BDLocation, timestamp: Int, dataSour
 
     companion object {
         // Truncates coordinates to at most six decimal places
-        private val TRUNCATED_FORMAT = DecimalFormat("#.######")
+        private val TRUNCATED_FORMAT = DecimalFormat("#.######", DecimalFormatSymbols(Locale.US))
     }
 
 }

@@ -1,6 +1,8 @@
 package com.evmevik.driver.z_new_entry.location
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 abstract class UniversalLocation(val longitude: Double, val latitude: Double,
                                  val address: String, val city: String,
@@ -11,9 +13,9 @@ abstract class UniversalLocation(val longitude: Double, val latitude: Double,
     companion object {
         /**
          * Keeps at most six fraction digits and drops trailing zeros, so 116.4073951 becomes
-         * "116.407395". The separator follows the default locale.
+         * "116.407395". The separator is always a dot.
          */
-        private val TRUNCATED_FORMAT = DecimalFormat("#.######")
+        private val TRUNCATED_FORMAT = DecimalFormat("#.######", DecimalFormatSymbols(Locale.US))
 
         /**
          * Both values must exceed 1.0, so 0,0 and any negative coordinate count as invalid.
