@@ -150,7 +150,7 @@ public class LocationCacheService {
                 LogUtil.loge("Realm", "时间片已满，bestLng:" + bestLoc.getLongitude() + " bestLat:" + bestLoc.getLatitude());
 
                 CachedLocation cachedLocation = new CachedLocation();
-                boolean isOutsideFence = !RegionFenceLoader.INSTANCE.checkPointInFence(location.getLatitude(), location.getLongitude());
+                boolean isOutsideFence = !RegionFenceLoader.INSTANCE.checkPointInFence(bestLoc.getLatitude(), bestLoc.getLongitude());
                 // orderId and timestamp come from the call that closed the slice, not from the
                 // chosen point.
                 cachedLocation.update(orderId,
