@@ -25,7 +25,8 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         // 获得网络连接服务
         ConnectivityManager connManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        State state = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        State state = wifiInfo != null ? wifiInfo.getState() : null;
         if (State.CONNECTED == state) { // 当然，这里可以更精确的确定状态
             success = true;
         }
