@@ -49,7 +49,7 @@ class FloatingIconService : Service() {
                 // Always returns false, so the event is never consumed here.
                 override fun onTouch(v: View?, event: MotionEvent): Boolean {
                     // 长按后移除悬浮图标并停止服务
-                    if (System.currentTimeMillis() - touchStartTime > ViewConfiguration.getLongPressTimeout() && initialTouchX == event.x) {
+                    if (event.action != MotionEvent.ACTION_DOWN && System.currentTimeMillis() - touchStartTime > ViewConfiguration.getLongPressTimeout() && initialTouchX == event.rawX) {
                         windowManager.removeView(floatingIcon)
                         this@FloatingIconService.stopSelf()
                         return false
@@ -90,7 +90,7 @@ class FloatingIconService : Service() {
     }
 
     fun onClickIcon() {
-        startActivity(Intent(this, SystemDetectionActivity::class.java))
+        startActivity(Intent(this, SystemDetectionActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     override fun onBind(intent: Intent?): IBinder? {
