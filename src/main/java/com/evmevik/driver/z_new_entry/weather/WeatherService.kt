@@ -139,7 +139,7 @@ object WeatherService : CoroutineScope {
         // A missing result or now gives null. Absent numeric fields read as 0.
         return weatherNow?.let {
             //天气文字
-            val text = it.getString("text")
+            val text = it.getString("text") ?: return null
             //气温
             val temp = it.getIntValue("temp")
             //体感温度
@@ -147,9 +147,9 @@ object WeatherService : CoroutineScope {
             //湿度
             val rh = it.getIntValue("rh")
             //风力等级
-            val wind_class = it.getString("wind_class")
+            val wind_class = it.getString("wind_class") ?: return null
             //风向
-            val wind_dir = it.getString("wind_dir")
+            val wind_dir = it.getString("wind_dir") ?: return null
 
             WeatherInfo(text = text,
                     temp = temp,
