@@ -43,6 +43,8 @@ class WebSocketConnection {
                 .connectTimeout(3, TimeUnit.SECONDS) // 连接超时设为3秒
                 .build()
         val request = Request.Builder().url(url).build()
+        // 丢弃上一个连接遗留的结果
+        connectResultChannel.poll()
         websocket = client.newWebSocket(request, listener)
         // Suspends until onOpen or onFailure offers a result; capacity 1 lets the listener offer
         // before this receive starts.
