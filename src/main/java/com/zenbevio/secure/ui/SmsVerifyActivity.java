@@ -35,6 +35,9 @@ public class SmsVerifyActivity extends BaseActivity2 implements View.OnClickList
     private SendSmsTimeCount.OnTimeTick timeTickListener = new SmsTimeTickListener(this);
 
     private void sendSmsCode() {
+        if (bankCard == null) {
+            return;
+        }
         // The countdown starts before the request is issued, whatever the request's outcome.
         smsTimeCount.start();
         String str = bankCard.cardno;
@@ -47,6 +50,9 @@ public class SmsVerifyActivity extends BaseActivity2 implements View.OnClickList
     }
 
     private void verifySmsCode() {
+        if (bankCard == null) {
+            return;
+        }
         // All spaces are removed from the typed code before it is verified.
         String text = smsInput.getText().toString().replaceAll(" ", "");
         String str = bankCard.cardno;
