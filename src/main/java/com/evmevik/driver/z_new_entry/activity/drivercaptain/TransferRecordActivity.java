@@ -125,9 +125,9 @@ public class TransferRecordActivity extends BaseAppActivity {
     private void loadMore() {
         handler.postDelayed(() -> {
             if (destroyed) return;
-            // The value sent is pageNo*10+1, taken before the increment: pageNo 1 sends 11, then
-            // pageNo 2 sends 21. Only pull-to-refresh resets pageNo.
-            getMyPayListData( pageNo++ * 10 + 1);
+            // The value sent is pageNo*10+1, and pageNo goes up once that page is added: pageNo 1
+            // sends 11, then pageNo 2 sends 21. Only pull-to-refresh resets pageNo.
+            getMyPayListData( pageNo * 10 + 1);
         }, 1000);
     }
 
@@ -165,6 +165,7 @@ public class TransferRecordActivity extends BaseAppActivity {
                     adapter.setNewData(beanList);
                     adapter.loadMoreComplete();
                 } else {
+                    pageNo++;
                     adapter.addData(beanList);
                     adapter.loadMoreComplete();
                 }

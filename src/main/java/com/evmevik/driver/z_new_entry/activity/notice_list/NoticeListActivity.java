@@ -119,7 +119,7 @@ public class NoticeListActivity extends BaseAppActivity {
             if (destroyed) {
                 return;
             }
-            noticeListPresenter.getNoticeList(DriverModel.INSTANCE.getDriverId(), pageNo++ * 10 + 1, 10);
+            noticeListPresenter.getNoticeList(DriverModel.INSTANCE.getDriverId(), pageNo * 10 + 1, 10);
         }, 1000);
     }
 
@@ -136,6 +136,7 @@ public class NoticeListActivity extends BaseAppActivity {
                 adapter.setNewData(noticeListBeans);
                 this.pageNo = 1;
             } else {
+                this.pageNo++;
                 adapter.addData(noticeListBeans);
             }
             adapter.loadMoreComplete();

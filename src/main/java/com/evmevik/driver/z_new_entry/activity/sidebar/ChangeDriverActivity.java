@@ -114,9 +114,9 @@ public class ChangeDriverActivity extends BaseAppActivity {
     private void loadMore() {
         handler.postDelayed(() -> {
             if (destroyed) return;
-            // Sends pageNo*10+1, then increments pageNo: from 1, the first load-more asks for 11
-            // and the next for 21.
-            getRechargeRecordList((pageNo++) * 10 + 1);
+            // Sends pageNo*10+1; pageNo goes up once that page is added: from 1, the first
+            // load-more asks for 11 and the next for 21.
+            getRechargeRecordList(pageNo * 10 + 1);
         }, 1000);
     }
 
@@ -163,6 +163,7 @@ public class ChangeDriverActivity extends BaseAppActivity {
                             return;
                         }
                     } else {
+                        pageNo++;
                         adapter.addData(data.getList());
                     }
                     adapter.loadMoreComplete();

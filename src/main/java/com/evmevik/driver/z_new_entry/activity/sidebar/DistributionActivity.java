@@ -155,6 +155,7 @@ public class DistributionActivity extends BaseAppActivity {
                         return;
                     }
                 } else {
+                    pageNo++;
                     adapter.addData(bean.getList());
                 }
 
@@ -202,8 +203,9 @@ public class DistributionActivity extends BaseAppActivity {
     }
 
     private void loadMore() {
-        // Sends pageNo * 10 + 1, then increments it: pageNo 1 gives 11, and 2 gives 21.
+        // Sends pageNo * 10 + 1, which goes up once that page is added: pageNo 1 gives 11, and 2
+        // gives 21.
         // Pull-to-refresh resets pageNo to 1.
-        handler.postDelayed(() -> getEarningList(pageNo++ * 10 + 1), 1000);
+        handler.postDelayed(() -> getEarningList(pageNo * 10 + 1), 1000);
     }
 }

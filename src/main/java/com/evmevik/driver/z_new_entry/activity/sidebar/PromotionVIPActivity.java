@@ -82,9 +82,10 @@ public class PromotionVIPActivity extends BaseAppActivity {
     private void loadMore() {
         handler.postDelayed(() -> {
             if (destroyed) return;
-            // The page parameter steps by ten: pageNo 1 sends 11 and becomes 2, then 21, then 31.
+            // The page parameter steps by ten: pageNo 1 sends 11 and becomes 2 once that page is
+            // added, then 21, then 31.
             // The first page is always requested as 1.
-            int page = pageNo++ * 10 + 1;
+            int page = pageNo * 10 + 1;
             getRechargeRecordList(page);
         }, 1000);
     }
@@ -155,6 +156,7 @@ public class PromotionVIPActivity extends BaseAppActivity {
                     adapter.setNewData(data);
                     adapter.disableLoadMoreIfNotFullPage(rechargeRr);
                 } else {
+                    pageNo++;
                     adapter.addData(data);
                 }
                 adapter.loadMoreComplete();

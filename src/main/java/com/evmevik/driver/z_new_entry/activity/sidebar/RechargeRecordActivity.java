@@ -85,7 +85,7 @@ public class RechargeRecordActivity extends BaseAppActivity implements View.OnCl
     private void loadMore() {
         handler.postDelayed(() -> {
             if (destroyed) return;
-            getRechargeRecordList(pageNo++ * 10 + 1);
+            getRechargeRecordList(pageNo * 10 + 1);
         }, 1000);
     }
 
@@ -128,6 +128,7 @@ public class RechargeRecordActivity extends BaseAppActivity implements View.OnCl
                             return;
                         }
                     } else {
+                        pageNo++;
                         adapter.addData(data);
                     }
                     adapter.loadMoreComplete();

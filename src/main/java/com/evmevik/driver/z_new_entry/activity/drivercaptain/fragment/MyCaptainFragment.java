@@ -195,9 +195,9 @@ public class MyCaptainFragment extends BaseFragment{
     private void loadMore() {
         handler.postDelayed(() -> {
             if (destroyed) return;
-            // The value sent is pageNo * 10 + 1, taken before pageNo goes up. After a refresh,
-            // pageNo is 1, so the first load-more sends 11 and the next sends 21.
-            getMyPayListData(driverId, pageNo++ * 10 + 1);
+            // The value sent is pageNo * 10 + 1, and pageNo goes up once that page is added. After
+            // a refresh, pageNo is 1, so the first load-more sends 11 and the next sends 21.
+            getMyPayListData(driverId, pageNo * 10 + 1);
         }, 1000);
     }
 
@@ -246,6 +246,7 @@ public class MyCaptainFragment extends BaseFragment{
                     if (page == 1) {
                         adapter.setNewData(MyCaptainFragment.this.data);
                     } else {
+                        pageNo++;
                         adapter.addData(MyCaptainFragment.this.data);
                     }
                     //设置完成

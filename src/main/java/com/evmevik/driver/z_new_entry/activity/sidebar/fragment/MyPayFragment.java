@@ -121,10 +121,10 @@ public class MyPayFragment extends BaseFragment {
             if (destroyed) {
                 return;
             }
-            // Sends pageNo * 10 + 1, then increments. With pageNo 1 the request carries 11 and
-            // pageNo becomes 2; the next carries 21. The value acts as a 1-based start in steps of
+            // Sends pageNo * 10 + 1; pageNo goes up once that page is added. With pageNo 1 the
+            // request carries 11 and pageNo becomes 2; the next carries 21. The value acts as a 1-based start in steps of
             // 10.
-            getMyPayListData(DriverModel.INSTANCE.getDriverId(), pageNo++ * 10 + 1);
+            getMyPayListData(DriverModel.INSTANCE.getDriverId(), pageNo * 10 + 1);
         }, 1000);
     }
 
@@ -168,6 +168,7 @@ public class MyPayFragment extends BaseFragment {
                         return;
                     }
                 } else {
+                    pageNo++;
                     adapter.addData(bean);
                 }
                 adapter.loadMoreComplete();

@@ -101,7 +101,7 @@ public class MyReclerFragment extends BaseFragment {
         // it is still queued, and a request already sent is ignored by the checks in its
         // callbacks. It uses the same offset as MyPayFragment: pageNo 1 sends 11, then pageNo 2
         // sends 21.
-        handler.postDelayed(() -> dataListNet(DriverModel.INSTANCE.getDriverId(), pageNo++ * 10 + 1), 1000);
+        handler.postDelayed(() -> dataListNet(DriverModel.INSTANCE.getDriverId(), pageNo * 10 + 1), 1000);
     }
 
     /**
@@ -173,6 +173,7 @@ public class MyReclerFragment extends BaseFragment {
                         return;
                     }
                 } else {
+                    pageNo++;
                     adapter.addData(bean.getOrder_info());
                 }
                 adapter.loadMoreComplete();

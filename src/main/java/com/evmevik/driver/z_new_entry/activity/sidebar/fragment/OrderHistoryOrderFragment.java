@@ -113,9 +113,9 @@ public class OrderHistoryOrderFragment extends BaseFragment {
         handler.postDelayed(() -> {
             if (hasUnbind) return;
 
-            // The value sent is (pageNo * 10 + 1), and pageNo is then incremented. Starting from
+            // The value sent is (pageNo * 10 + 1), and pageNo goes up once that page is added. From
             // 1, this sends 11 and then 21, 31, and so on. A refresh resets the sequence.
-            getDataListNet(DriverModel.INSTANCE.getDriverId(), (pageNo++) * 10 + 1);
+            getDataListNet(DriverModel.INSTANCE.getDriverId(), pageNo * 10 + 1);
         }, 1000);
     }
 
@@ -163,6 +163,7 @@ public class OrderHistoryOrderFragment extends BaseFragment {
                         return;
                     }
                 } else {
+                    pageNo++;
                     adapter.addData(dataListBeans);
                 }
                 adapter.loadMoreComplete();
