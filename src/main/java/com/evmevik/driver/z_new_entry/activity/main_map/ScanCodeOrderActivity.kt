@@ -18,6 +18,7 @@ import com.evmevik.driver.z_new_entry.toastError
 import com.callerex.oklib.view.CommonToolBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -31,12 +32,14 @@ class ScanCodeOrderActivity : BaseAppActivity(), CoroutineScope {
 
     lateinit var sid : String
 
+    private val job = Job()
+
     /**
      * Launched blocks run on the main thread, so they can update views directly after each API
-     * call returns.
+     * call returns. onDestroy cancels them.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main
+        get() = Dispatchers.Main + job
 
     override fun initTitle() {
         super.initTitle()
@@ -49,6 +52,11 @@ class ScanCodeOrderActivity : BaseAppActivity(), CoroutineScope {
             .setRightTitleListener {
                 toActivity(ScanOrderRecordActivity::class.java,null)
             }
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     override fun initLayoutId(): Int {
