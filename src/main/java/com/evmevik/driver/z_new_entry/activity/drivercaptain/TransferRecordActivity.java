@@ -169,10 +169,11 @@ public class TransferRecordActivity extends BaseAppActivity {
                     adapter.addData(beanList);
                     adapter.loadMoreComplete();
                 }
-                // The empty view is only ever made visible here; nothing in this class hides it
-                // again.
+                // The empty view shows while the adapter holds no items.
                 if (adapter.getItemCount() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
                 }
             }
 

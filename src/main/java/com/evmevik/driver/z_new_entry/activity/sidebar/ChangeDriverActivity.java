@@ -168,7 +168,7 @@ public class ChangeDriverActivity extends BaseAppActivity {
                     }
                     adapter.loadMoreComplete();
                 }
-                if (adapter.getItemCount() == 0) emptyView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 
             }
 

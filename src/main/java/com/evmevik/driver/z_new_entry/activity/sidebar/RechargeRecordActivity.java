@@ -136,6 +136,8 @@ public class RechargeRecordActivity extends BaseAppActivity implements View.OnCl
                 // Shows emptyView when the adapter holds no items after this response.
                 if (adapter.getItemCount() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
                 }
             }
 
