@@ -35,8 +35,9 @@ internal suspend fun DriveActivity.destroyTaxKmCoroutine(
 
     // 检查轨迹上传状态
     showLoadingProgress("正在上传轨迹...")
-    // The result is destructured by position: ever uploaded, upload in progress, data not ready.
-    val (everUploadSuccess, inProgressExists, unreadyExists) = CommitLocationService
+    // The result is destructured by position: points were left to upload, their upload succeeded,
+    // recent uploads still need waiting for.
+    val (hasMissingLocation, uploadSuccess, needWait) = CommitLocationService
         .checkOrderLocationUpload(
             DriverModel.getDriverId(),
             orderId
@@ -44,9 +45,9 @@ internal suspend fun DriveActivity.destroyTaxKmCoroutine(
 
     dismissLoadingProgress()
 
-    // When a past success is reported and nothing is in progress, the driver is asked to retry
-    // instead of ending the drive.
-    if (everUploadSuccess && !inProgressExists) {
+    // When points were left and their upload failed, the driver is asked to retry instead of
+    // ending the drive.
+    if (hasMissingLocation && !uploadSuccess) {
 
         // 提示用户轨迹上传失败，点击重试
         DialogUtil.create(
@@ -62,9 +63,9 @@ internal suspend fun DriveActivity.destroyTaxKmCoroutine(
 
     } else {
 
-        // Unready track data gets the six-second dialog before endDrive; otherwise endDrive runs
-        // at once.
-        if (unreadyExists) {
+        // Uploads still to wait for get the six-second dialog before endDrive; otherwise endDrive
+        // runs at once.
+        if (needWait) {
 
             OrderOperationLogger.logOrderAction(
                 orderIdString,
