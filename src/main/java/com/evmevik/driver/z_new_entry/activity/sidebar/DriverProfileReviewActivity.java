@@ -329,8 +329,7 @@ public class DriverProfileReviewActivity extends BaseAppActivity implements View
                             }).launch();
                 }
                 break;
-            // 69 matches UCrop.REQUEST_CROP, the request code used in startCropActivity.
-            case 69://返回的图片uri
+            case UCrop.REQUEST_CROP://返回的图片uri
                 if (resultCode == UCrop.RESULT_ERROR) {
                     showToast("图片裁剪失败请重试");
                     break;
@@ -338,7 +337,7 @@ public class DriverProfileReviewActivity extends BaseAppActivity implements View
                 requestCrop(data);
 
                 break;
-            case 96://裁剪失败
+            case UCrop.RESULT_ERROR://裁剪失败
                 showToast("图片裁剪失败请重试");
                 break;
             default:
