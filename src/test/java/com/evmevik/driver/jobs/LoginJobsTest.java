@@ -254,7 +254,7 @@ public class LoginJobsTest extends StandInServerTest {
     }
 
     @Test
-    public void resetRefusesBadPhoneAndWrongCode() throws Exception {
+    public void resetRefusesBadPhoneMismatchedPasswordsAndWrongCode() throws Exception {
         AppHost host = host();
         Activity forgot = host.start(new Intent(host.app, ForgotPasswordActivity.class));
         type(forgot, R.id.driver_sn_et, "8001");
@@ -271,6 +271,14 @@ public class LoginJobsTest extends StandInServerTest {
         type(forgot, R.id.phone_et, "13800001234");
         type(forgot, R.id.code_et, "000000");
         type(forgot, R.id.password_et, "abc12345");
+        type(forgot, R.id.password_again_et, "abc12346");
+        int calls = server.posted("update_pwd").size();
+        click(forgot, com.util.lib.R.id.btn_confirm);
+        host.settle(1500);
+        assertTrue(host.texts().contains("两次输入的密码不一致"));
+        assertEquals(calls, server.posted("update_pwd").size());
+        host.tap("知道了").settle(1000);
+        type(forgot, R.id.password_again_et, "abc12345");
         click(forgot, com.util.lib.R.id.btn_confirm);
         host.settle(1500);
         assertTrue(host.texts().contains("验证码错误"));

@@ -38,6 +38,11 @@ public class ManualReportJobsTest extends DriveChargeJobsBase {
         ((EditText) submit.findViewById(R.id.wait_time)).setText("40");
         // 39 (10 km) + 20 (the next 20 km) + one started 30-minute wait block after 30 free minutes + 20 return fee past 10 km
         assertEquals("99.00", text(submit, R.id.count_money));
+        // a digit deleted from 400 leaves 40 minutes, which are priced as typed
+        EditText wait = submit.findViewById(R.id.wait_time);
+        wait.setText("400");
+        wait.getText().delete(2, 3);
+        assertEquals("99.00", text(submit, R.id.count_money));
         submit.findViewById(R.id.btn_declaration).performClick();
         host.settle(5000);
         assertTrue(host.current() instanceof ChargeActivity);

@@ -319,6 +319,16 @@ public class OrderArrivalJobsTest extends StandInServerTest {
     }
 
     @Test
+    public void orderWithoutAppointmentTimeIsArrivedAtAndWaitedFor() throws Exception {
+        AppHost host = loggedIn();
+        JSONObject o = pushed(host, 0, false, "yuyue_time", "");
+        CurOrderActivity cur = arrived(host, o);
+        cur.findViewById(R.id.wait_time).performClick();
+        host.tap("确定").settle(3000);
+        assertTrue(host.texts().contains("结束等待"));
+    }
+
+    @Test
     public void arrivalAndWaitingRules() throws Exception {
         AppHost host = loggedIn();
         JSONObject o = pushed(host, 0, false, null, null); // appointment in ten minutes
@@ -339,7 +349,8 @@ public class OrderArrivalJobsTest extends StandInServerTest {
     public void carPhotosUploaded() throws Exception {
         AppHost host = loggedIn();
         JSONObject o = pushed(host, 0, true, null, null);
-        arrived(host, o).findViewById(R.id.upload_car_photo_tv).performClick();
+        CurOrderActivity cur = arrived(host, o);
+        cur.findViewById(R.id.upload_car_photo_tv).performClick();
         host.settle(1000);
         Activity photos = host.current();
         assertTrue(photos instanceof UploadPhotosActivity2);
@@ -365,6 +376,13 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         assertTrue(host.texts().contains("上传图片成功!"));
         String kept = server.order(o.getString("order_id")).getJSONObject("photos").getString("1");
         assertTrue(server.files().containsKey(kept));
+        // uploaded photos are not offered again
+        host.tap("我知道了").settle(1000);
+        cur.findViewById(R.id.upload_car_photo_tv).performClick();
+        host.settle(1000);
+        host.current().findViewById(R.id.recheck_btn).performClick();
+        host.settle(500);
+        assertTrue(host.texts().contains("请先拍摄至少一张照片"));
     }
 
     // ------------------------------------------------------------------ C6
