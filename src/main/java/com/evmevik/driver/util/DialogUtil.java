@@ -103,17 +103,17 @@ public class DialogUtil {
 				}
 			}
 		});
-		Button rigbtBtn = (Button) layout.findViewById(com.util.lib.R.id.right);
+		Button rightBtn = (Button) layout.findViewById(com.util.lib.R.id.right);
 		// With no right label, the right button's container is removed from its parent, leaving
 		// the left button alone. This relies on the button sitting inside its own ViewGroup.
 		if (null == right) {
-			final ViewGroup viewGroup = (ViewGroup) rigbtBtn.getParent();
+			final ViewGroup viewGroup = (ViewGroup) rightBtn.getParent();
 			final ViewGroup viewGroup2 = (ViewGroup) viewGroup.getParent();
 			leftBtn.setBackgroundColor(Color.parseColor("#0972ce"));
 			viewGroup2.removeView(viewGroup);
 		} else {
-			rigbtBtn.setText(parse(context, right));
-			rigbtBtn.setOnClickListener(new View.OnClickListener() {
+			rightBtn.setText(parse(context, right));
+			rightBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -176,14 +176,14 @@ public class DialogUtil {
 				}
 			}
 		});
-		final Button rigbtBtn = (Button) layout.findViewById(com.util.lib.R.id.right);
+		final Button rightBtn = (Button) layout.findViewById(com.util.lib.R.id.right);
 		if (null == right) {
-			final ViewGroup viewGroup = (ViewGroup) rigbtBtn.getParent();
+			final ViewGroup viewGroup = (ViewGroup) rightBtn.getParent();
 			final ViewGroup viewGroup2 = (ViewGroup) viewGroup.getParent();
 			viewGroup2.removeView(viewGroup);
 		} else {
-			rigbtBtn.setText(parse(context, right));
-			rigbtBtn.setOnClickListener(new View.OnClickListener() {
+			rightBtn.setText(parse(context, right));
+			rightBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -300,9 +300,9 @@ public class DialogUtil {
 				}
 			}
 		});
-		Button rigbtBtn = (Button) layout.findViewById(com.util.lib.R.id.right);
+		Button rightBtn = (Button) layout.findViewById(com.util.lib.R.id.right);
 		if (null == right) {
-			final ViewGroup viewGroup = (ViewGroup) rigbtBtn.getParent();
+			final ViewGroup viewGroup = (ViewGroup) rightBtn.getParent();
 			final ViewGroup viewGroup2 = (ViewGroup) viewGroup.getParent();
 			ViewGroup.LayoutParams layoutParams = leftBtn.getLayoutParams();
 			// LayoutParams width is in pixels, not dp, so the lone button's size varies with
@@ -311,8 +311,8 @@ public class DialogUtil {
 			leftBtn.setLayoutParams(layoutParams);
 			viewGroup2.removeView(viewGroup);
 		} else {
-			rigbtBtn.setText(parse(context, right));
-			rigbtBtn.setOnClickListener(new View.OnClickListener() {
+			rightBtn.setText(parse(context, right));
+			rightBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

@@ -281,7 +281,7 @@ public class HistogramBarChartView extends BaseChartView {
     private void loadWeekCo() {
         xScaleCount = 9;
         yScaleCount = 4;
-        String weedDate = "";
+        String weekDate = "";
 
         int x_interval = (width - (gapSize * 2)) / (xScaleCount - 1);
 
@@ -307,7 +307,7 @@ public class HistogramBarChartView extends BaseChartView {
         float x_t_interval = (width - (gapSize * 2) - (x_interval * 2)) / 6f;
         for (int i = 0; i < 7; i++) {
 
-            weedDate = ChartDateUtil.getDayOfWeek("yyyy-MM-dd", i + 2);
+            weekDate = ChartDateUtil.getDayOfWeek("yyyy-MM-dd", i + 2);
             switch (i) {
                 case 0:
                     x_scale_text[i] = "周一";
@@ -331,12 +331,12 @@ public class HistogramBarChartView extends BaseChartView {
                     x_scale_text[i] = "周日";
                     break;
             }
-            Log.d("TAG", "weedDate:" + weedDate);
+            Log.d("TAG", "weekDate:" + weekDate);
             for (int j = 0; j < datas.size(); j++) {
                 DataBean dataBean = datas.get(j);
                 // Only the first ten characters of date are compared, so any time of day still
                 // matches.
-                if (TextUtils.equals(dataBean.date.substring(0, 10), weedDate)) {
+                if (TextUtils.equals(dataBean.date.substring(0, 10), weekDate)) {
                     float pillarStartX = (xScale[1].x + i * x_t_interval) - mPillarWidth / 2;
                     float pillarStartY = (height - gapSize) * (yMaxValue - datas.get(j).value) / yMaxValue;
                     float pillarStartMinY = (height - gapSize) * (yMaxValue - datas.get(j).minValue) / yMaxValue;
