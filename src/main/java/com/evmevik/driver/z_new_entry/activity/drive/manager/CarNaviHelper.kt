@@ -169,9 +169,7 @@ open class CarNaviHelper {
             }
 
             override fun getTTSState(): Int {
-                val speech = CarNavigationSpeechUtils.getInstance()
-                val i = speech.speak
-                return i
+                return CarNavigationSpeechUtils.getInstance().speak
             }
 
             override fun playTTSText(speech: String?, speechId: String?, preempt: Int, preId: String?): Int {
