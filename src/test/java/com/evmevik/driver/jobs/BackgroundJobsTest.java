@@ -128,7 +128,7 @@ public class BackgroundJobsTest extends StandInServerTest {
         return n.extras.getString(Notification.EXTRA_TITLE);
     }
 
-    // I1, I14: the fixes reach the location service's listeners; a cell/WiFi fix raises the source notice, GPS clears it
+    // the fixes reach the location service's listeners; a cell/WiFi fix raises the source notice, GPS clears it
     @Test
     public void locationServiceDeliversFixesAndNoticesTheSource() throws Exception {
         AppHost host = launched();
@@ -149,7 +149,7 @@ public class BackgroundJobsTest extends StandInServerTest {
         assertNull(notification(host, 60000));
     }
 
-    // I3: no fresh fix for two minutes: the warning; a fresh fix removes it
+    // no fresh fix for two minutes: the warning; a fresh fix removes it
     @Test
     public void staleLocationRaisesTheFreezeWarning() throws Exception {
         AppHost host = launched();
@@ -161,7 +161,7 @@ public class BackgroundJobsTest extends StandInServerTest {
         assertNull(notification(host, 60003));
     }
 
-    // I5, screen on/off logger: the driver's actions are kept and flushed to the server when the driver goes online
+    // screen on/off logger: the driver's actions are kept and flushed to the server when the driver goes online
     @Test
     public void driverLogsAreFlushedToTheServer() throws Exception {
         AppHost host = loggedIn();
@@ -187,7 +187,7 @@ public class BackgroundJobsTest extends StandInServerTest {
         return AppCacheManager.getOrderData();
     }
 
-    // I4: while driving, the five-minute tick logs position, wait and distance to the order's log
+    // while driving, the five-minute tick logs position, wait and distance to the order's log
     @Test
     public void orderLogWhileDrivingReachesTheServer() throws Exception {
         AppHost host = launched();
@@ -217,7 +217,7 @@ public class BackgroundJobsTest extends StandInServerTest {
         return out.toByteArray();
     }
 
-    // I6: the order's recording segments are merged and uploaded; a refused upload keeps the file for the next run
+    // the order's recording segments are merged and uploaded; a refused upload keeps the file for the next run
     @Test
     public void orderRecordingIsMergedAndUploaded() throws Exception {
         AppHost host = loggedIn();
@@ -244,7 +244,7 @@ public class BackgroundJobsTest extends StandInServerTest {
         assertTrue(new File(AppConstant.COMPLETE_PATH + "99999.aac").delete());
     }
 
-    // I7, I13, I14: going online keeps the app alive in the foreground, welcomes with its sound; screen off restarts the service
+    // going online keeps the app alive in the foreground, welcomes with its sound; screen off restarts the service
     @Test
     public void goingOnlineKeepsAliveAndWelcomes() throws Exception {
         List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -263,7 +263,7 @@ public class BackgroundJobsTest extends StandInServerTest {
         assertEquals(KeepLiveDriverService.class.getName(), shadowOf(host.app).peekNextStartedService().getComponent().getClassName());
     }
 
-    // I8: the timers run on the server's clock; a failed sync says so and keeps the clock
+    // the timers run on the server's clock; a failed sync says so and keeps the clock
     @Test
     public void serverTimeIsSynced() throws Exception {
         AppHost host = launched();
@@ -285,7 +285,7 @@ public class BackgroundJobsTest extends StandInServerTest {
         }
     }
 
-    // I9: the system check loads the DNS list; the HTTP client resolves the listed host by it
+    // the system check loads the DNS list; the HTTP client resolves the listed host by it
     @Test
     public void httpDnsListIsUsedByTheHttpClient() throws Exception {
         AppHost host = launched();

@@ -32,7 +32,7 @@ import com.evmevik.driver.z_new_entry.activity.main_map.ScanOrderRecordActivity;
 
 import java.util.List;
 
-/** Orders the driver creates: B11 self-created order (phone / driver QR), B12 merchant-QR order and its records. */
+/** Orders the driver creates: self-created order (phone / driver QR), merchant-QR order and its records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CreatedOrderJobsTest extends StandInServerTest {

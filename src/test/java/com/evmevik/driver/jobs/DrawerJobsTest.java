@@ -34,7 +34,7 @@ import com.evmevik.driver.util.SharedPreferencesUtil;
 import com.evmevik.driver.z_new_entry.activity.sidebar.adapter.*;
 import java.util.List;
 
-/** The drawer's screens (jobs F2, F3, F5 to F12), each opened from MainActivity's drawer after a login. */
+/** The drawer's screens, each opened from MainActivity's drawer after a login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DrawerJobsTest extends StandInServerTest {
@@ -115,7 +115,6 @@ public class DrawerJobsTest extends StandInServerTest {
         for (String x : texts) assertTrue(x + " not in " + t, t.contains(x));
     }
 
-    // ------------------------------------------------------------------ F2
     @Test
     public void orderManagementTabsDetailsAndPartnerSubsidy() throws Exception {
         login("8001", "123456");
@@ -144,7 +143,6 @@ public class DrawerJobsTest extends StandInServerTest {
         assertEquals("1", last("hzs_order").getString("page"));
     }
 
-    // ------------------------------------------------------------------ F3
     /** Runs with the no-report list emptied (a driver with nothing left to report), restoring it after. */
     private interface Body { void run() throws Exception; }
 
@@ -205,7 +203,6 @@ public class DrawerJobsTest extends StandInServerTest {
         assertTrue(server.posted("repair_order").isEmpty() || host.current() instanceof OrderManageActivity);
     }
 
-    // ------------------------------------------------------------------ F5
     @Test
     public void promoCodeAndDistributionEarnings() throws Exception {
         login("8001", "123456");
@@ -222,7 +219,6 @@ public class DrawerJobsTest extends StandInServerTest {
         assertEquals("1", server.posted("earning_list").get(0).getString("page"));
     }
 
-    // ------------------------------------------------------------------ F6
     @Test
     public void recommendPrizeSharesAndShowsReferralsAndGiftLog() throws Exception {
         login("8001", "123456");
@@ -273,7 +269,6 @@ public class DrawerJobsTest extends StandInServerTest {
         shadowOf(host.app.getPackageManager()).installPackage(p);
     }
 
-    // ------------------------------------------------------------------ F7, F8
     @Test
     public void vipRankingAndLogThenHandoverLogAndDetails() throws Exception {
         login("8001", "123456");
@@ -296,7 +291,6 @@ public class DrawerJobsTest extends StandInServerTest {
         assertShows("40005", "客户电话: 13911110005", "下单地址: 天河城", "终点地址: 广州南站", "距离过远", "下单时间: 2024-06-10 14:13");
     }
 
-    // ------------------------------------------------------------------ F9
     @Test
     public void profilePhotoTakenAndUploadedForReview() throws Exception {
         login("8002", "654321");
@@ -364,7 +358,6 @@ public class DrawerJobsTest extends StandInServerTest {
         assertShows("李卫东", "编号：8002", "3", "51");
     }
 
-    // ------------------------------------------------------------------ F10, F11
     @Test
     public void moreSettingsSwitchesHotlineTtsAndOfflineMaps() throws Exception {
         login("8001", "123456");
@@ -430,7 +423,6 @@ public class DrawerJobsTest extends StandInServerTest {
         assertEquals(null, arriveAtCustomer());
     }
 
-    // ------------------------------------------------------------------ F12
     @Test
     public void helpPagesAndWebViews() throws Exception {
         server.data().getJSONObject("lists").put("get_dianxin_gonggao", JSONArray.parseArray("[{type:'2',title:'邀请好友',img:'',url:''}]"));

@@ -33,7 +33,7 @@ import com.evmevik.driver.z_new_entry.activity.main_map.MainActivity;
 import com.evmevik.driver.z_new_entry.activity.main_map.bean.OrderBean;
 import com.evmevik.driver.z_new_entry.activity.main_map.bean.StandardBean;
 
-/** I11, I10, C8, C9, D1 (cash), D5: the charging standard and fence, the fare counter, end metering, settle; the fare rules. */
+/** The charging standard and fence, the fare counter, end metering, settle; the fare rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DriveChargeJobsTest extends DriveChargeJobsBase {
@@ -43,7 +43,7 @@ public class DriveChargeJobsTest extends DriveChargeJobsBase {
         JSONObject o = keptOrder(null, 3);
         String id = o.getString("order_id");
         DriveActivity drive = (DriveActivity) login(host);
-        // I11, I10: the charging standard and the region fence are loaded before driving on
+        // the charging standard and the region fence are loaded before driving on
         assertFalse(server.posted("get_charging_standard").isEmpty());
         assertFalse(server.posted("get_region_fence").isEmpty());
         assertFalse(RegionFenceLoader.INSTANCE.getFences().isEmpty());
@@ -64,7 +64,7 @@ public class DriveChargeJobsTest extends DriveChargeJobsBase {
         assertTrue("distance " + km, km > 1.5 && km < 2.2);
         assertEquals("39.00", text(drive, R.id.count_mn));
 
-        // C9: end metering, the track and the trip go to the server, the charge screen opens
+        // end metering, the track and the trip go to the server, the charge screen opens
         drive.findViewById(R.id.count_start).performClick();
         host.tap("确定").settle(9000);
         assertTrue(host.current() instanceof ChargeActivity);
@@ -74,7 +74,7 @@ public class DriveChargeJobsTest extends DriveChargeJobsBase {
         assertTrue(kept.getJSONArray("track").stream().anyMatch(p -> ((JSONObject) p).getBooleanValue("is_circle")));
         assertTrue(host.texts().contains("39.00元"));
 
-        // D1: cash, report; D5: vehicle info, back to the main screen free
+        // cash, report; vehicle info, back to the main screen free
         ChargeActivity charge = (ChargeActivity) host.current();
         charge.findViewById(R.id.quit_btn).performClick();
         host.tap("确定").settle(3000);
@@ -96,7 +96,7 @@ public class DriveChargeJobsTest extends DriveChargeJobsBase {
         assertFalse(DrivingModel.INSTANCE.hasActiveOrder());
     }
 
-    /** C8: the destination is searched in the place list, then car navigation starts from the fix. */
+    /** The destination is searched in the place list, then car navigation starts from the fix. */
     @Test
     public void destinationSearchAndCarNavigation() throws Exception {
         AppHost host = host();

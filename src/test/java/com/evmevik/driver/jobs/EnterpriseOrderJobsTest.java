@@ -20,7 +20,7 @@ import com.evmevik.driver.z_new_entry.activity.charge.EnterprisOrderActivity;
 import com.evmevik.driver.z_new_entry.activity.drive.model.DrivingModel;
 import com.evmevik.driver.z_new_entry.activity.main_map.MainActivity;
 
-/** C10 and the next-order screen. */
+/** Reporting an enterprise order, and the next-order screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EnterpriseOrderJobsTest extends DriveChargeJobsBase {

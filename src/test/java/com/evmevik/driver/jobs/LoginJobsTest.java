@@ -39,7 +39,7 @@ import com.evmevik.driver.z_new_entry.local_cache.LocalCache;
 import com.evmevik.driver.z_new_entry.service.DriverService;
 import com.evmevik.driver.z_new_entry.servertime.ServerTimeService;
 
-/** Issue 9: app start, system check, log in, forgotten and changed password, log out, expired token (A1–A7, F15). */
+/** App start, system check, log in, forgotten and changed password, log out, expired token. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginJobsTest extends StandInServerTest {

@@ -41,7 +41,7 @@ import com.evmevik.driver.z_new_entry.activity.sidebar.MoreActivity;
 import com.evmevik.driver.z_new_entry.activity.sidebar.NoticeDetailActivity;
 import com.evmevik.driver.z_new_entry.local_cache.LocalCache;
 
-/** Issue 10: the main screen after login, online/offline, nearby drivers, weather, youdou, notices, updates. */
+/** The main screen after login, online/offline, nearby drivers, weather, youdou, notices, updates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainScreenJobsTest extends StandInServerTest {
@@ -262,7 +262,7 @@ public class MainScreenJobsTest extends StandInServerTest {
         server.driver("10086").put("status", 0);
     }
 
-    /** B16: five taps on the avatar, a little over a second apart (quicker ones are dropped), turn the logcat button on; five more turn it off. */
+    /** Five taps on the avatar, a little over a second apart (quicker ones are dropped), turn the logcat button on; five more turn it off. */
     @Test
     public void avatarTappedFiveTimesTogglesLogcatButton() throws Exception {
         AppHost host = host();

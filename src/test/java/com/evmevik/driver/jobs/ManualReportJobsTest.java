@@ -18,7 +18,7 @@ import com.evmevik.driver.activity.R;
 import com.evmevik.driver.z_new_entry.activity.charge.ChargeActivity;
 import com.evmevik.driver.z_new_entry.activity.sidebar.SubmitOrderActivity;
 
-/** F4: report an un-reported order by hand. */
+/** Report an un-reported order by hand. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ManualReportJobsTest extends DriveChargeJobsBase {

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Money: D6 recharge, D7 recharge records, E1 withdraw, E2 withdrawal records, F1 wallet and fund pool, G1 captain. */
+/** Money: recharge, recharge records, withdraw, withdrawal records, wallet and fund pool, captain. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MoneyJobsTest extends StandInServerTest {

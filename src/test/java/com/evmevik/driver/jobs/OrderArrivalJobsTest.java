@@ -44,7 +44,7 @@ import com.evmevik.driver.z_new_entry.activity.sidebar.AlarmCenterActivity2;
 import com.evmevik.driver.z_new_entry.activity.sidebar.MyEarningActivity;
 import com.evmevik.driver.z_new_entry.activity.sidebar.SingleEliminationActivity;
 
-/** Issue 11: an order arrives, is taken, and the driver goes to the customer. */
+/** An order arrives, is taken, and the driver goes to the customer. */
 @RunWith(RobolectricTestRunner.class)
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING) // the position-upload test runs first, while the app's 10-s upload task is fresh
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -154,8 +154,6 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         return shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(60001);
     }
 
-    // ------------------------------------------------------------------ I2, B4, C1
-
     @Test
     public void a_positionUploadAnnouncesOrderAndAcceptingOpensCurrentOrder() throws Exception {
         AppHost host = loggedIn();
@@ -184,7 +182,7 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         assertTrue(host.current() instanceof BaiduBikeNaviActivity);
     }
 
-    // ------------------------------------------------------------------ B4: decline, countdown
+    // ------------------------------------------------------------------ decline, countdown
 
     @Test
     public void declineTellsServerAndCountdownEndsInDecline() throws Exception {
@@ -212,7 +210,7 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         assertEquals("此单不能拒单，请点击接单按钮", ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------------------------------ B4, I12: push message and SMS
+    // ------------------------------------------------------------------ push message and SMS
 
     @Test
     public void pushMessageAndOrderSmsAnnounceOrder() throws Exception {
@@ -231,8 +229,6 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         assertTrue(host.current() instanceof MainActivity);
         assertTrue(host.texts().contains("北京路 步行街 南口"));
     }
-
-    // ------------------------------------------------------------------ B5
 
     public static class Events {
         final List<FirstEvent> got = new java.util.ArrayList<>();
@@ -276,8 +272,6 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         assertTrue(host.current() instanceof MyEarningActivity);
     }
 
-    // ------------------------------------------------------------------ B6
-
     @Test
     public void unfinishedOrderRestoredAtStart() throws Exception {
         AppHost host = loggedIn();
@@ -296,8 +290,6 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         again.settle(5000);
         assertTrue(String.valueOf(again.current()), again.current() instanceof DriveActivity);
     }
-
-    // ------------------------------------------------------------------ C2, C3, C4
 
     @Test
     public void arriveWaitAndStartDriving() throws Exception {
@@ -343,8 +335,6 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         assertEquals("订单状态为arrived，不能arrived", ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------------------------------ C5
-
     @Test
     public void carPhotosUploaded() throws Exception {
         AppHost host = loggedIn();
@@ -385,8 +375,6 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         assertTrue(host.texts().contains("请先拍摄至少一张照片"));
     }
 
-    // ------------------------------------------------------------------ C6
-
     @Test
     public void transferOrderToAnotherDriver() throws Exception {
         AppHost host = loggedIn();
@@ -419,8 +407,6 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         assertEquals("该订单不能转单！", ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------------------------------ C7
-
     @Test
     public void cancelOrderWithChosenReason() throws Exception {
         AppHost host = loggedIn();
@@ -446,8 +432,6 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         assertEquals("客户联系不上", revoke.getString("revoke_reason"));
         assertTrue(host.current() instanceof MainActivity);
     }
-
-    // ------------------------------------------------------------------ C11
 
     @Test
     public void emergencyAlarmSendsPositionAndSms() throws Exception {

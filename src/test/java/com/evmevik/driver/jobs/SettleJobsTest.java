@@ -24,7 +24,7 @@ import com.evmevik.driver.z_new_entry.activity.drive.bean.DecOrderBean;
 import com.evmevik.driver.z_new_entry.activity.main_map.LotteryActivity;
 import com.evmevik.driver.z_new_entry.activity.main_map.RewardIncomeActivity;
 
-/** D1 (QR), D2, D3, D4, D5, D8: settle a kept order with a trial card, corrected mileage and a QR code. */
+/** Settle a kept order with a trial card, corrected mileage and a QR code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettleJobsTest extends DriveChargeJobsBase {
@@ -44,7 +44,7 @@ public class SettleJobsTest extends DriveChargeJobsBase {
         ChargeActivity charge = (ChargeActivity) login(host);
         assertEquals("79.00元", text(charge, R.id.all_money_count));
 
-        // D3: a trial card, checked by the server
+        // a trial card, checked by the server
         charge.findViewById(R.id.add_feel_card).performClick();
         host.settle(500);
         Activity card = host.current();
@@ -61,7 +61,7 @@ public class SettleJobsTest extends DriveChargeJobsBase {
         assertEquals("-20元", text(charge, R.id.experience_card_count));
         assertEquals("59.00", text(charge, R.id.paymoney));
 
-        // D2: the driver corrects the mileage to 25 km; the server prices it again
+        // the driver corrects the mileage to 25 km; the server prices it again
         charge.findViewById(R.id.shuoming).performClick();
         host.settle(500);
         Activity alter = host.current();
@@ -76,7 +76,7 @@ public class SettleJobsTest extends DriveChargeJobsBase {
         assertEquals("79.00元", text(charge, R.id.all_money_count));
         assertEquals("59.00", text(charge, R.id.paymoney));
 
-        // D1 + D4: QR code, the server's code shown, paid when the payment push comes
+        // QR code, the server's code shown, paid when the payment push comes
         charge.findViewById(R.id.declaration_reweima_rl).performClick();
         host.settle(300);
         charge.findViewById(R.id.quit_btn).performClick();
@@ -92,7 +92,7 @@ public class SettleJobsTest extends DriveChargeJobsBase {
         assertTrue(host.texts().contains("已收款59.00元"));
         host.tap("知道了").settle(1000);
 
-        // D5 then D8: vehicle info, the main screen and its lottery popup; a reward push
+        // vehicle info, the main screen and its lottery popup; a reward push
         Activity info = host.current();
         assertTrue(info instanceof OrderPerfectInfoActivity);
         ((EditText) info.findViewById(R.id.car_num)).setText("粤B54321");
