@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evmevik.driver.z_new_entry.httpdns.MyDnsSerivce;
+import com.evmevik.driver.z_new_entry.httpdns.MyDnsService;
 import com.callerex.oklib.http.okgo.model.HttpParams;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class HttpUtil {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
-                .dns(MyDnsSerivce.INSTANCE)
+                .dns(MyDnsService.INSTANCE)
                 .build();
         handler = new Handler(Looper.getMainLooper());
     }

@@ -43,7 +43,7 @@ import com.evmevik.driver.z_new_entry.activity.drive.model.DrivingModel;
 import com.evmevik.driver.z_new_entry.activity.login.LoginActivity;
 import com.evmevik.driver.z_new_entry.activity.main_map.MainActivity;
 import com.evmevik.driver.z_new_entry.activity.main_map.MainLocationService;
-import com.evmevik.driver.z_new_entry.httpdns.MyDnsSerivce;
+import com.evmevik.driver.z_new_entry.httpdns.MyDnsService;
 import com.evmevik.driver.z_new_entry.notification.MyNotificationManager;
 import com.evmevik.driver.z_new_entry.service.IdleActionTask2;
 import com.evmevik.driver.z_new_entry.service.KeepLiveDriverRemoteService;
@@ -300,7 +300,7 @@ public class BackgroundJobsTest extends StandInServerTest {
                 });
         host.settle(1500);
         assertTrue(got[0], got[0].contains("server_time"));
-        assertEquals("127.0.0.1", MyDnsSerivce.INSTANCE.lookup("an.drivehire.example").get(0).getHostAddress());
+        assertEquals("127.0.0.1", MyDnsService.INSTANCE.lookup("an.drivehire.example").get(0).getHostAddress());
     }
 
     // connectivity change: the manifest's receiver tells of a lost network

@@ -33,7 +33,7 @@ import com.evmevik.driver.z_new_entry.activity.drive.model.DrivingModel
 import com.evmevik.driver.z_new_entry.activity.login.LoginActivity
 import com.evmevik.driver.z_new_entry.activity.main_map.MainActivity
 import com.evmevik.driver.z_new_entry.base.BaseAppActivity
-import com.evmevik.driver.z_new_entry.httpdns.MyDnsSerivce
+import com.evmevik.driver.z_new_entry.httpdns.MyDnsService
 import com.evmevik.driver.z_new_entry.local_cache.LocalCache
 import com.evmevik.driver.z_new_entry.service.DriverService
 import com.bumptech.glide.Glide
@@ -239,7 +239,7 @@ class SystemDetectionActivity : BaseAppActivity(
             }
             LogUtil.loge(TAG,"准备延时跳转")
             recheckBtn.text = "检测完成，1秒后自动跳转..."
-            MyDnsSerivce.init()
+            MyDnsService.init()
             delay(1000)
             if(isDestroyOrFinishing()){
                 return@launch

@@ -15,7 +15,7 @@ import okhttp3.Dns
 /**
  * 自定义域名解析服务
  */
-object MyDnsSerivce : CoroutineScope, Dns {
+object MyDnsService : CoroutineScope, Dns {
 
     private val TAG = this::class.java.simpleName
 
