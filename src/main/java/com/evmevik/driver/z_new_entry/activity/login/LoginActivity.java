@@ -33,7 +33,7 @@ import com.callerex.oklib.http.okgo.model.HttpParams;
 import com.callerex.oklib.util.FastJsonUtil;
 import com.util.lib.http.HttpUtil;
 import com.util.lib.http.UrlConfig;
-import com.evmevik.driver.util.MD5Uitl;
+import com.evmevik.driver.util.MD5Util;
 import com.youth.xframe.utils.XAppUtils;
 import com.youth.xframe.widget.XToast;
 
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseAppActivity {
                              String system_type, String sales, String system_version, String version_code) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("driver_sn", driver_sn);
-        httpParams.put("password", MD5Uitl.getMD5(password));
+        httpParams.put("password", MD5Util.getMD5(password));
         httpParams.put("clint_id", clint_id);
         httpParams.put("device", device);
         httpParams.put("system_type", system_type);

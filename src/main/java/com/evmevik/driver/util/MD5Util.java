@@ -6,7 +6,7 @@ import java.security.MessageDigest;
  * Hex MD5 helper; if the MD5 digest cannot be created it returns an empty string instead of
  * throwing.
  */
-public class MD5Uitl {
+public class MD5Util {
 
 	public static String getMD5(String val) {
 		
