@@ -122,7 +122,8 @@ public class PartnerOrderActivity extends BaseAppActivity {
         handler.postDelayed(() -> {
             if (destroyed) return;
             // The page parameter steps by ten: with pageNo 1 the request sends 11 and pageNo
-            // becomes 2 once that page is added, then 21, then 31. A refresh resets pageNo to 1 and sends 1.
+            // becomes 2 once that page is added, then 21, then 31. A refresh resets pageNo to 1
+            // and sends 1.
             int page = pageNo * 10 + 1;
             getMyPayListData(DriverModel.INSTANCE.getDriverId(), page);
         }, 1000);

@@ -122,8 +122,8 @@ public class MyPayFragment extends BaseFragment {
                 return;
             }
             // Sends pageNo * 10 + 1; pageNo goes up once that page is added. With pageNo 1 the
-            // request carries 11 and pageNo becomes 2; the next carries 21. The value acts as a 1-based start in steps of
-            // 10.
+            // request carries 11 and pageNo becomes 2; the next carries 21. The value acts as a
+            // 1-based start in steps of 10.
             getMyPayListData(DriverModel.INSTANCE.getDriverId(), pageNo * 10 + 1);
         }, 1000);
     }
