@@ -165,7 +165,7 @@ public class UnpaidOrderFragment extends BaseFragment {
                     }
                 } else {
                     adapter.addData(dataListBeans);
-                    pageNo = page / 10 + 1;
+                    pageNo++;
                 }
                 adapter.loadMoreComplete();
             }
