@@ -337,7 +337,7 @@ public class DriverProfileReviewActivity extends BaseAppActivity implements View
                 requestCrop(data);
 
                 break;
-            case UCrop.RESULT_ERROR://裁剪失败
+            case 96://裁剪失败
                 showToast("图片裁剪失败请重试");
                 break;
             default:
