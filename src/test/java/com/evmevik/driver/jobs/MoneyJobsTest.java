@@ -48,6 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -223,8 +224,10 @@ public class MoneyJobsTest extends StandInServerTest {
         assertTrue(captain instanceof DriverCaptainActivity);
         until(host, () -> host.texts().contains("¥ 320.00"));
         assertTrue(host.texts().toString(), host.texts().contains("¥ 320.00"));
+        Locale.setDefault(Locale.GERMANY); // a comma decimal separator where the screen opens
         captain.findViewById(R.id.single_electronic).performClick();
         until(host, () -> host.current() instanceof TransferWalletActivity);
+        Locale.setDefault(Locale.US);
         Activity transfer = host.current();
         assertTrue(transfer instanceof TransferWalletActivity);
         ((EditText) transfer.findViewById(R.id.withdraw_money)).setText("50");
@@ -233,13 +236,27 @@ public class MoneyJobsTest extends StandInServerTest {
         assertEquals("570.50", server.driver("10086").getString("driver_money"));
         assertTrue(host.texts().toString(), host.texts().contains("70.00"));
         host.tap("我知道了");
+        // the second transfer reads the balance that the first one wrote
+        ((EditText) transfer.findViewById(R.id.withdraw_money)).setText("20");
+        transfer.findViewById(R.id.confirm_bt).performClick();
+        until(host, () -> host.texts().contains("50.00"));
+        assertEquals("590.50", server.driver("10086").getString("driver_money"));
+        host.tap("我知道了");
         host.tap("转账记录");
         until(host, () -> host.current() instanceof TransferRecordActivity && host.texts().toString().contains("50"));
         assertTrue(host.current() + " " + host.texts(), host.current() instanceof TransferRecordActivity);
         assertTrue(host.texts().toString(), host.texts().contains("- 50元"));
         host.current().finish();
-        transfer.finish();
         host.settle(1000);
+        // the driver leaves before the server answers: the answer comes to a closed screen
+        ((EditText) transfer.findViewById(R.id.withdraw_money)).setText("10");
+        synchronized (server) {
+            transfer.findViewById(R.id.confirm_bt).performClick();
+            transfer.finish();
+            host.settle(500);
+        }
+        host.settle(1000);
+        assertEquals("600.50", server.driver("10086").getString("driver_money"));
         host.tap("收益");
         host.settle(1500);
         until(host, () -> host.texts().contains("李师傅"));

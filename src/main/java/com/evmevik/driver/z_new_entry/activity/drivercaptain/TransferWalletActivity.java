@@ -22,6 +22,8 @@ import com.youth.xframe.widget.XToast;
 import com.ysr.citypicker.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Moves part of the remaining earning into the e-wallet and updates the shown balance locally once
@@ -41,9 +43,9 @@ public class TransferWalletActivity extends BaseAppActivity {
     private ChooseDialog dialog;
     /**
      * Always two decimals and at least one integer digit, e.g. 69.5 becomes "69.50" and .5 becomes
-     * "0.50".
+     * "0.50", with a dot in every locale, as the balance written with it is parsed again.
      */
-    DecimalFormat df = new DecimalFormat("######0.00");
+    DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     @Override
     protected int initLayoutId() {
@@ -103,6 +105,9 @@ public class TransferWalletActivity extends BaseAppActivity {
             @Override
             public void onSuccess(String json) {
                 dismissLoadingProgress();
+                if (hasUnbind || isDestroyed()) {
+                    return;
+                }
 
                 // New balance is the shown balance minus the typed amount, e.g. 100.00 - 30.5 =
                 // 69.50; both fields must still hold their values here, so this runs before the
