@@ -10,6 +10,7 @@ import com.callerex.oklib.util.SPUtils
 import com.youth.xframe.widget.XToast
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -48,7 +49,7 @@ fun Float.toMoneyString(): String {
     val format = MONEY_FORMAT.get()?: run {
         // "0.00" always gives two decimals and at least one integer digit, with HALF_EVEN
         // rounding: 0.5 becomes "0.50" and 0.125 becomes "0.12".
-        val newFormat = DecimalFormat("0.00")
+        val newFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         MONEY_FORMAT.set(newFormat)
         newFormat
     }
@@ -57,7 +58,7 @@ fun Float.toMoneyString(): String {
 
 fun Double.toMoneyString(): String {
     val format = MONEY_FORMAT.get()?: run {
-        val newFormat = DecimalFormat("0.00")
+        val newFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         MONEY_FORMAT.set(newFormat)
         newFormat
     }
@@ -66,7 +67,7 @@ fun Double.toMoneyString(): String {
 
 fun BigDecimal.toMoneyString(): String {
     val format = MONEY_FORMAT.get()?: run {
-        val newFormat = DecimalFormat("0.00")
+        val newFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         MONEY_FORMAT.set(newFormat)
         newFormat
     }

@@ -37,7 +37,9 @@ import com.evmevik.driver.z_new_entry.activity.main_map.bean.StandardBean;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DriveChargeJobsTest extends DriveChargeJobsBase {
+    /** On a device whose locale writes a decimal comma: the figures shown and sent keep their dot. */
     @Test
+    @Config(qualifiers = "de-w360dp-h640dp-xhdpi")
     public void driveWithFareCounterEndMeteringAndSettleInCash() throws Exception {
         AppHost host = host();
         JSONObject o = keptOrder(null, 3);

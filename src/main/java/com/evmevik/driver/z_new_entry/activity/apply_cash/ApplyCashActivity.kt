@@ -42,6 +42,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.security.SecureRandom
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -316,7 +318,7 @@ class ApplyCashActivity : BaseAppActivity(), View.OnClickListener, CoroutineScop
                 // Balance shown after the withdrawal, formatted to two decimals. Example:
                 // "1500.00" minus "1000" gives 500.0, stored as "500.00".
                 val useMoney = java.lang.Double.parseDouble(driver_money) - java.lang.Double.parseDouble(withDrawMoney)
-                val dec = DecimalFormat("0.00")    //构造方法的字符格式这里如果小数不足2位,会以0补足.
+                val dec = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))    //构造方法的字符格式这里如果小数不足2位,会以0补足.
                 val format = dec.format(useMoney)
                 driverBean.setDriver_money(format)
                 // The cached driver data is written back, so later reads of AppCacheManager see
@@ -355,7 +357,7 @@ class ApplyCashActivity : BaseAppActivity(), View.OnClickListener, CoroutineScop
                 operateNotice("微信提现成功", true)
                 val driver_money = driverBean.driver_money
                 val useMoney = java.lang.Double.parseDouble(driver_money) - java.lang.Double.parseDouble(withdrawMoney.text.toString())
-                val dec = DecimalFormat("0.00")    //构造方法的字符格式这里如果小数不足2位,会以0补足.
+                val dec = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))    //构造方法的字符格式这里如果小数不足2位,会以0补足.
                 val format = dec.format(useMoney)
                 driverBean.setDriver_money(format)
                 AppCacheManager.setDriverData(driverBean)

@@ -17,6 +17,7 @@ import com.evmevik.driver.z_new_entry.base.BaseAppActivity
 import com.evmevik.driver.z_new_entry.servertime.ServerTimeService
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -177,7 +178,7 @@ object DrivingModel : CoroutineScope {
     // ~ 显示公里数 ----------------------------------------------------------------------------------------------
 
     private val showKm = WrappedCachedValue(AppConstant.SHOW_KM, { 0.0 })//准备行驶 显示公里数
-    private val DISTANCE_FORMAT = DecimalFormat("0.00")
+    private val DISTANCE_FORMAT = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
 
     /**
      * The value is in metres; the calculate methods divide it by 1000 before charging.
