@@ -218,6 +218,9 @@ public class OrderArrivalJobsTest extends StandInServerTest {
         JSONObject o = assign(0, false, null, null);
         jpush(host, "{\"order_id\":\"" + o.getString("order_id") + "\"}");
         assertNotNull(orderNotification(host));
+        // its channel plays the order sound
+        assertEquals("android.resource://" + host.app.getPackageName() + "/" + R.raw.order_inform, String.valueOf(((NotificationManager) host.app
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(orderNotification(host).getChannelId()).getSound()));
         awaitOrderDialog(host).findViewById(com.util.lib.R.id.left).performClick();
         host.tap("确定").settle(2000);
         assertEquals("rejected", state(o));

@@ -60,7 +60,7 @@ public class NotificationUtils extends ContextWrapper {
                 .build();
 
         //推单提示音资源
-        Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131623951");
+        Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.order_inform);
         pushChannel.setSound(uri, audioAttributes);
         pushChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
         getManager().createNotificationChannel(pushChannel);
