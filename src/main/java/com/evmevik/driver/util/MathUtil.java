@@ -26,10 +26,10 @@ public class MathUtil {
 			float rangeKmTime, float rangeKm, float lengend,
 			float km_rangeKmTime, float km_money) {
 		System.out.println(start_km + "--------start_km---------" + rangeKm);
-		// Up to start_km the base fare rangeKmTime is returned unchanged; within the next rangeKm,
-		// rangeKm is added to it.
+		// Up to start_km, and within the next rangeKm, the base fare rangeKmTime is returned
+		// unchanged.
 		if (distance > start_km && distance <= start_km + rangeKm) {
-			rangeKmTime += rangeKm;
+			return rangeKmTime;
 		} else if (distance > start_km + rangeKm) {
 			float tmpvalue;
 			tmpvalue = (distance - (start_km + rangeKm));

@@ -71,9 +71,9 @@ public class TimeUtil {
     public void stop() {
         if ( isRunning ) {
             runnable.stop();
-            runnable.reset();
             isRunning = false;
         }
+        runnable.reset();
     }
 
     public void setLastCount(int totalElapsedSeconds){
