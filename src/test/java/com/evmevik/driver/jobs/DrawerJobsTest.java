@@ -343,9 +343,15 @@ public class DrawerJobsTest extends StandInServerTest {
         Activity crop = host.current();
         assertTrue(String.valueOf(crop), crop instanceof MyUCropActivity);
         int files = server.files().size();
-        shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
-        host.settle(4000);
-        assertTrue(crop.isFinishing());
+        // the driver leaves the screen before the server answers the upload
+        synchronized (server) {
+            shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+            host.settle(4000);
+            assertTrue(crop.isFinishing());
+            review.finish();
+            host.settle(500);
+        }
+        host.settle(1500);
         assertEquals(files + 1, server.files().size());
     }
 

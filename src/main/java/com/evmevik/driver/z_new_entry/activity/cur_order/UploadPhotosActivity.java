@@ -282,7 +282,7 @@ public class UploadPhotosActivity extends BaseAppActivity implements View.OnClic
             public void onSuccess(String result) {
                 dismissLoadingProgress();
                 //全部照片上传完成后提示
-                if (counter.decrementAndGet() <=0){
+                if (counter.decrementAndGet() <=0 && !isDestroyed()){
                     LogUtil.loge("123", "result==" + result);
                     DialogUtil.create(context, "温馨提示", "上传成功!", "我知道了", false, new DialogInterface.OnClickListener() {
                         @Override

@@ -460,28 +460,31 @@ public class DriverProfileReviewActivity extends BaseAppActivity implements View
             @Override
             public void onSuccess(String value) {
                 dismissLoadingProgress();
-                DialogUtil.create(context, "温馨提示", "头像上传成功!", "我知道了", false, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                });
-                // Shows the check_portrait URL from the response, bypassing caches, with review_bg
-                // as the fallback on a load error.
-                String check_portrait = JsonUtil.getValue(value, "check_portrait");
+                // The views and the dialog need the screen, which the driver may have left by now.
+                if (!hasUnbind && !isDestroyed()) {
+                    DialogUtil.create(context, "温馨提示", "头像上传成功!", "我知道了", false, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                        }
+                    });
+                    // Shows the check_portrait URL from the response, bypassing caches, with
+                    // review_bg as the fallback on a load error.
+                    String check_portrait = JsonUtil.getValue(value, "check_portrait");
 
-                Glide.with((Context) mContext)
-                        .load(check_portrait)
-                        .apply(new RequestOptions()
-                                .skipMemoryCache(true)
-                                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .fitCenter()
-                                .error(R.drawable.review_bg))
-                        .into(reviewAvatarImg);
+                    Glide.with((Context) mContext)
+                            .load(check_portrait)
+                            .apply(new RequestOptions()
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .fitCenter()
+                                    .error(R.drawable.review_bg))
+                            .into(reviewAvatarImg);
 
-                // Sets the same "under review" text that status 3 shows, without reloading the
-                // driver info.
-                reviewProgressLl.setVisibility(View.VISIBLE);
-                reviewContent.setText("头像审核中,请稍候");
+                    // Sets the same "under review" text that status 3 shows, without reloading the
+                    // driver info.
+                    reviewProgressLl.setVisibility(View.VISIBLE);
+                    reviewContent.setText("头像审核中,请稍候");
+                }
 
                 // Deletes the whole external cache dir, including uCrop.jpg and Luban's output
                 // files.
